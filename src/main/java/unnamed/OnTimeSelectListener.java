@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Callback that receives the selected Date together with a View.
+ */
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+abstract class ResultAdapter extends ApiCallBase {
+    public ResultAdapter(com.google.android.gms.common.api.d mGoogleService){
+        super(mGoogleService);
+    }
+
+    @Override
+     public Result createFailedResult(Status status){
+        return status;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultPublisher{
+    /**
+     * Takes one finished event; the wildcard accepts events of any payload type.
+     */
+    void publish(Event<?> event);
+}
