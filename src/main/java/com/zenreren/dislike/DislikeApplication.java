@@ -5,11 +5,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.getkeepsafe.relinker.ReLinker;
+import com.squareup.leakcanary.LeakCanary;
 import com.google.android.gms.ads.MobileAds;
 import com.tencent.mmkv.MMKV;
 import com.zenreren.dislike.arch.AppInitializer;
 
-import unnamed.LeakMonitor;
 import unnamed.Logger;
 
 /**
@@ -69,14 +69,14 @@ public class DislikeApplication extends Application {
 
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        // Everything above this also runs in the analyzer process; only LeakMonitor.install is
+        // Everything above this also runs in the analyzer process; only LeakCanary.install is
         // skipped.
-        if (LeakMonitor.isInAnalyzerProcess(this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             // 这是在专门用于分析进度的进程中运行。
             // 在此进程中初始化inLeakCanary是不安全的。
             return;
         }
-        LeakMonitor.install(this);
+        LeakCanary.install(this);
     }
 
     /**
