@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.zenreren.dislike.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -73,7 +75,7 @@ public class DateUtils {
             ResourceUtils.getString(R.string.weekday_Wed), ResourceUtils.getString(R.string
             .weekday_Thu),
             ResourceUtils.getString(R.string.weekday_Fri), ResourceUtils.getString(R.string
-            .weekday_Sun)};
+            .weekday_Sat)};
 
     public static Date dateByAddingMinute(Date date, int minute) {
         Calendar calendar = Calendar.getInstance();

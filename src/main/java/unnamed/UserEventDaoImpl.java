@@ -29,17 +29,17 @@ public class UserEventDaoImpl implements UserEventDao {
    * SQLite accepts most values in most columns, so a mismatch can store a value in the wrong
    * column without an error.
    */
-  private final android.arch.persistence.room.c insertAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertAdapter;
 
-  private final android.arch.persistence.room.c insertOrReplaceAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertOrReplaceAdapter;
 
-  private final android.arch.persistence.room.b updateAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final android.arch.persistence.room.i deleteStatement;
+  private final android.arch.persistence.room.SharedSQLiteStatement deleteStatement;
 
   public UserEventDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new android.arch.persistence.room.c<UserEvent>(database) {
+    this.insertAdapter = new android.arch.persistence.room.EntityInsertionAdapter<UserEvent>(database) {
       @Override
       public String createQuery() {
         // OR ABORT means a row that breaks a constraint of the table makes the statement throw and
@@ -48,7 +48,7 @@ public class UserEventDaoImpl implements UserEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UserEvent value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserEvent value) {
         // Primitive getters are bound directly. Every reference-typed getter is checked first so
         // that a null is stored as SQL NULL through bindNull.
         stmt.bindLong(1, value.getUserId());
@@ -151,7 +151,7 @@ public class UserEventDaoImpl implements UserEventDao {
         }
       }
     };
-    this.insertOrReplaceAdapter = new android.arch.persistence.room.c<UserEvent>(database) {
+    this.insertOrReplaceAdapter = new android.arch.persistence.room.EntityInsertionAdapter<UserEvent>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE means that when the new row collides with an existing one on a unique key,
@@ -161,7 +161,7 @@ public class UserEventDaoImpl implements UserEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UserEvent value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserEvent value) {
         // This is the same binding, in the same order, as the insert adapter, so the two must be
         // kept in step.
         stmt.bindLong(1, value.getUserId());
@@ -262,7 +262,7 @@ public class UserEventDaoImpl implements UserEventDao {
         }
       }
     };
-    this.updateAdapter = new android.arch.persistence.room.b<UserEvent>(database) {
+    this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<UserEvent>(database) {
       @Override
       public String createQuery() {
         // Rows are matched on user_event_id. That column is also in the SET list and gets the same
@@ -273,7 +273,7 @@ public class UserEventDaoImpl implements UserEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, UserEvent value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserEvent value) {
         // Indexes 1 to 29 match the insert binding, and index 30 is bound after them.
         stmt.bindLong(1, value.getUserId());
         stmt.bindLong(2, value.getSubscriptionEventId());
@@ -379,7 +379,7 @@ public class UserEventDaoImpl implements UserEventDao {
         }
       }
     };
-    this.deleteStatement = new android.arch.persistence.room.i(database) {
+    this.deleteStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // Only rows whose user_id equals the argument are deleted, and rows of other users stay. A
@@ -393,7 +393,7 @@ public class UserEventDaoImpl implements UserEventDao {
   public void deleteAllDataFromTable(int userId) {
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it is handed back on both success and failure.
-    final SqlStatement stmt = deleteStatement.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement stmt = deleteStatement.acquire();
     database.beginTransaction();
     try {
       long _argIndex;
@@ -450,19 +450,19 @@ public class UserEventDaoImpl implements UserEventDao {
   @Override
   public LiveData<List<UserEvent>> queryData() {
     // This reads every row of the table, for all users. The query object is built once per call
-    // and shared by every run of a(); it is released only from finalize.
+    // and shared by every run of compute(); it is released only from finalize.
     final String _sql = "SELECT * FROM dis_user_events";
-    final android.arch.persistence.room.h query = android.arch.persistence.room.h.acquire(_sql, 0);
-    return new android.arch.lifecycle.b<List<UserEvent>>() {
-      private android.arch.persistence.room.d.c observer;
+    final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<UserEvent>>() {
+      private android.arch.persistence.room.InvalidationTracker.Observer observer;
 
       @Override
-      protected List<UserEvent> a() {
+      protected List<UserEvent> compute() {
         // The observer is created and registered on the first run only, and the null check keeps
         // later runs from registering it again. The InvalidationTracker holds it weakly, so this
         // field keeps it alive for as long as this object lives.
         if (observer == null) {
-          observer = new android.arch.persistence.room.d.c("dis_user_events") {
+          observer = new android.arch.persistence.room.InvalidationTracker.Observer("dis_user_events") {
             // The set of changed tables is not examined; any notification leads to invalidate().
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
@@ -649,7 +649,7 @@ public class UserEventDaoImpl implements UserEventDao {
     // fixed by this query. In SQLite a negative LIMIT means no upper bound, and LIMIT 0 gives an
     // empty list.
     final String _sql = "SELECT * FROM dis_user_events WHERE user_id = ? LIMIT ? OFFSET ?";
-    final android.arch.persistence.room.h query = android.arch.persistence.room.h.acquire(_sql, 3);
+    final android.arch.persistence.room.RoomSQLiteQuery query = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 3);
     // LIMIT takes the third argument, OFFSET the second.
     long _argIndex;
     _argIndex = userId;
@@ -663,14 +663,14 @@ public class UserEventDaoImpl implements UserEventDao {
     query.bindLong(3, _argIndex);
     // The arguments are bound once, before this object exists, so every re-run reads the same user
     // and the same page. A different page needs a new call.
-    return new android.arch.lifecycle.b<List<UserEvent>>() {
-      private android.arch.persistence.room.d.c observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<UserEvent>>() {
+      private android.arch.persistence.room.InvalidationTracker.Observer observer;
 
       @Override
-      protected List<UserEvent> a() {
+      protected List<UserEvent> compute() {
         // The observer is registered once, as in queryData().
         if (observer == null) {
-          observer = new android.arch.persistence.room.d.c("dis_user_events") {
+          observer = new android.arch.persistence.room.InvalidationTracker.Observer("dis_user_events") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
               invalidate();

@@ -22,24 +22,24 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
      * Uses INSERT OR ABORT: a row that breaks a table constraint makes the insert throw instead of
      * overwriting. Keep it separate from __insertionAdapterOfUserTimeline_1.
      */
-    private final android.arch.persistence.room.c __insertionAdapterOfUserTimeline;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfUserTimeline;
     /**
      * Uses INSERT OR REPLACE: on a constraint conflict SQLite deletes the old row and writes this
      * one in its place.
      */
-    private final android.arch.persistence.room.c __insertionAdapterOfUserTimeline_1;
+    private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfUserTimeline_1;
     /**
      * Updates the row whose time_line_id equals the object's timeline id.
      */
-    private final android.arch.persistence.room.b __updateAdapterOfUserTimeline;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfUserTimeline;
     /**
      * Deletes by the pair (user_id, user_event_id), not by time_line_id.
      */
-    private final android.arch.persistence.room.i __preparedStmtOfDeleteDataFromTable;
+    private final android.arch.persistence.room.SharedSQLiteStatement __preparedStmtOfDeleteDataFromTable;
 
     public UserTimelineDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserTimeline = new android.arch.persistence.room.c<UserTimeline>(__db) {
+        this.__insertionAdapterOfUserTimeline = new android.arch.persistence.room.EntityInsertionAdapter<UserTimeline>(__db) {
             @Override
             public String createQuery() {
                 // Placeholder n is filled by bind index n, so this column list and the bind order
@@ -50,7 +50,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             // Binds one UserTimeline into the insert. Index 1 is user_id and index 32 is selected,
             // matching the column list in createQuery().
             @Override
-            public void bind(SqlStatement stmt, UserTimeline value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserTimeline value) {
                 stmt.bindLong(1, value.getUserId());
                 // Nullable strings are bound as SQL NULL rather than passed to bindString.
                 if (value.getUserEventId() == null) {
@@ -151,7 +151,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
         };
         // Same column list and binding as the OR ABORT adapter. Only the conflict clause differs,
         // so a change to one bind() must be repeated in both, and in the update adapter.
-        this.__insertionAdapterOfUserTimeline_1 = new android.arch.persistence.room.c<UserTimeline>(__db) {
+        this.__insertionAdapterOfUserTimeline_1 = new android.arch.persistence.room.EntityInsertionAdapter<UserTimeline>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE removes a conflicting row before inserting, so the new object fully
@@ -160,7 +160,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, UserTimeline value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserTimeline value) {
                 stmt.bindLong(1, value.getUserId());
                 if (value.getUserEventId() == null) {
                     stmt.bindNull(2);
@@ -257,7 +257,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
         };
         // The UPDATE sets every column from the object and matches rows by time_line_id. If no row
         // matches, nothing changes and no error is raised.
-        this.__updateAdapterOfUserTimeline = new android.arch.persistence.room.b<UserTimeline>(__db) {
+        this.__updateAdapterOfUserTimeline = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<UserTimeline>(__db) {
             @Override
             public String createQuery() {
                 // Takes 33 parameters: 32 SET values in the insert column order, plus one for the
@@ -266,7 +266,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, UserTimeline value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, UserTimeline value) {
                 stmt.bindLong(1, value.getUserId());
                 if (value.getUserEventId() == null) {
                     stmt.bindNull(2);
@@ -367,7 +367,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             }
         };
         // Both conditions must match for a row to be deleted.
-        this.__preparedStmtOfDeleteDataFromTable = new android.arch.persistence.room.i(__db) {
+        this.__preparedStmtOfDeleteDataFromTable = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // With user_event_id bound to NULL, "user_event_id = ?" is never true in SQL. A
@@ -382,7 +382,7 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
      */
     @Override
     public void deleteDataFromTable(long user_id, String userEventId) {
-        SqlStatement _stmt = this.__preparedStmtOfDeleteDataFromTable.acquire();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteDataFromTable.acquire();
         // The statement is bound and executed inside the transaction. If it throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the delete back.
         this.__db.beginTransaction();
@@ -459,9 +459,9 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
     @Override
     public LiveData<List<UserTimeline>> queryData() {
         // The query has no parameters, hence 0 bind arguments.
-        final android.arch.persistence.room.h _statement = android.arch.persistence.room.h.acquire("SELECT * FROM dis_user_timeline", 0);
-        return new android.arch.lifecycle.b<List<UserTimeline>>() {
-            private android.arch.persistence.room.d.c _observer;
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM dis_user_timeline", 0);
+        return new android.arch.lifecycle.ComputableLiveData<List<UserTimeline>>() {
+            private android.arch.persistence.room.InvalidationTracker.Observer _observer;
 
             // The query statement is released only when this holder is finalized. It is reused for
             // every recompute until then.
@@ -473,12 +473,12 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             // Runs the query and maps each row to a UserTimeline. The invalidation observer is set
             // up on the first run only.
             @Override
-            protected List<UserTimeline> a() {
+            protected List<UserTimeline> compute() {
                 // The null check means repeated recomputes register only one observer.
                 if (this._observer == null) {
                     // Watches only dis_user_timeline, so any write to that table leads to
                     // invalidate().
-                    this._observer = new android.arch.persistence.room.d.c("dis_user_timeline") {
+                    this._observer = new android.arch.persistence.room.InvalidationTracker.Observer("dis_user_timeline") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
                             invalidate();
@@ -615,13 +615,13 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
     @Override
     public LiveData<List<UserTimeline>> queryData(int user_id, int time_line_id) {
         // Two placeholders, filled once below before the LiveData is created.
-        final android.arch.persistence.room.h _statement = android.arch.persistence.room.h.acquire("SELECT * FROM dis_user_timeline WHERE user_id = ? AND time_line_id = ?", 2);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM dis_user_timeline WHERE user_id = ? AND time_line_id = ?", 2);
         // The bindings are set here, outside the recompute method, and are kept for every re-query
         // of this statement.
         _statement.bindLong(1, user_id);
         _statement.bindLong(2, time_line_id);
-        return new android.arch.lifecycle.b<List<UserTimeline>>() {
-            private android.arch.persistence.room.d.c _observer;
+        return new android.arch.lifecycle.ComputableLiveData<List<UserTimeline>>() {
+            private android.arch.persistence.room.InvalidationTracker.Observer _observer;
 
             // As in queryData(): the statement is released only when this holder is finalized.
             @Override
@@ -630,12 +630,12 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
             }
 
             @Override
-            protected List<UserTimeline> a() {
+            protected List<UserTimeline> compute() {
                 // Same one-time observer registration as in queryData(). Any write to
                 // dis_user_timeline triggers a re-query, even one that does not touch the matching
                 // rows.
                 if (this._observer == null) {
-                    this._observer = new android.arch.persistence.room.d.c("dis_user_timeline") {
+                    this._observer = new android.arch.persistence.room.InvalidationTracker.Observer("dis_user_timeline") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
                             invalidate();

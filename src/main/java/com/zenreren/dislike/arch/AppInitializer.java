@@ -15,4 +15,8 @@ public final class AppInitializer {
     public static void init(Application app) {
         application = app;
     }
+
+    public static Application getApplication() {
+        return application;
+    }
 }

@@ -3,11 +3,11 @@ package com.zenreren.dislike.db.models;
 import android.support.annotation.NonNull;
 import android.support.v7.util.DiffUtil;
 
-import com.google.android.gms.ads.formats.h;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.Date;
 
-import unnamed.DateTimeFormat;
 import unnamed.DateUtils;
 import unnamed.Logger;
 
@@ -88,7 +88,7 @@ public class UserTimeline {
     private Date nextEventDate;
 
     /**提醒时间 */
-    @DateTimeFormat(format = "yyyy-MM-dd HH:mm")
+    @JSONField(format = "yyyy-MM-dd HH:mm")
     private Date reminderTime;
 
     /** 提醒类型 */
@@ -138,7 +138,7 @@ public class UserTimeline {
      * Not part of equals, so setting or replacing it does not make DIFF_CALLBACK report changed
      * content.
      */
-    private h nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public int getPostponeStep() {
         return postponeStep;
@@ -184,11 +184,11 @@ public class UserTimeline {
         this.selected = selected;
     }
 
-    public h getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
-    public void setNativeAd(h nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.support.annotation.StringRes;
+
+import com.zenreren.dislike.arch.AppInitializer;
+
+/**
+ * Resources of the application, for code that has no context at hand.
+ */
+public final class ResourceUtils {
+
+    private ResourceUtils() {
+    }
+
+    public static String getString(@StringRes int id) {
+        return AppInitializer.getApplication().getString(id);
+    }
+
+    /** Whether the app shows its texts in Chinese. */
+    public static boolean isChinese() {
+        return "zh".equals(AppInitializer.getApplication().getResources().getConfiguration().locale.getLanguage());
+    }
+}
