@@ -2,7 +2,7 @@ package com.zenreren.dislike.vo;
 
 import java.util.Date;
 
-import unnamed.n0;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 用户注册登录信息
@@ -36,9 +36,9 @@ public class User {
     /**
      * The reminder times are kept as text, and nothing here parses or checks their format.
      */
-    @n0(name = "morningReminder")
+    @JSONField(name = "morningReminder")
     private String morningReminderTime;
-    @n0(name = "eveningReminder")
+    @JSONField(name = "eveningReminder")
     private String eveningReminderTime;
     private String weixinInfo;
     /**
@@ -51,7 +51,7 @@ public class User {
     private int status;      // 用户账户状态
     private String appVersion;  // 用户app 版本
     private String androidVersion;
-    @n0(name = "sex")
+    @JSONField(name = "sex")
     private Integer sexType;    // 性别
     /**
      * Stored as given and never checked here as a valid time zone id.

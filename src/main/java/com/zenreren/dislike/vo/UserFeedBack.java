@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.List;
 
-import unnamed.n0;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 用户反馈信息
@@ -30,7 +30,7 @@ public class UserFeedBack implements Serializable {
      */
     private List<UserFeedBack> feedbackReplyList; // 回复信息
     private String appVersion;  // app 版本号
-    @n0(format = "yyyy-MM-dd HH:mm:ss")
+    @JSONField(format = "yyyy-MM-dd HH:mm:ss")
     private Timestamp createTime;
 
     public int getFeedBackId() {
