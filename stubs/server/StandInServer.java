@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine,
  * started in-process, that speaks ResponseInterceptor's protocol and does the backend's work for
- * accounts, user settings and feedback. State lives in memory for as long as the server runs.
+ * accounts, user settings and feedback, and (in EventService) events, subscriptions and
+ * timelines. State lives in memory for as long as the server runs.
  *
  * Protocol: RSA paths carry the plaintext body RSA-encrypted under the app's public key (the
  * private key is below); other bodies are {"uin", "req_buffer": AES(session key, ...)}, wrapped as
@@ -112,6 +113,7 @@ public class StandInServer {
         routes.put("POST /v1/feedback", this::createFeedback);
         routes.put("GET /v1/feedback", (account, content, query) -> feedbackThread(account));
         routes.put("GET /v1/feedback/unread", (account, content, query) -> unreadFeedback(account));
+        new EventService(this);
     }
 
     public String url() {

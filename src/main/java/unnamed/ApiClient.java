@@ -16,10 +16,11 @@ import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the server's Retrofit services: OkHttp with ResponseInterceptor, fastjson for bodies, and
- * calls returned as LiveData of ApiResponse. The base URL is the api_base_url setting; the system
+ * calls returned as LiveData of ApiResponse or as RxJava. The base URL is the api_base_url setting; the system
  * property dislike.api.url takes its place where a run points the app at another server.
  */
 public final class ApiClient {
@@ -42,6 +43,7 @@ public final class ApiClient {
                     .client(client)
                     .addConverterFactory(Retrofit2ConverterFactory.create())
                     .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                     .build();
         }
         return retrofit;

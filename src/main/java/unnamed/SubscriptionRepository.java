@@ -107,7 +107,7 @@ public class SubscriptionRepository {
 
                 Log.d("SubscriptionRepository", " createCall.....");
 
-                jg.d("Timber createCall  list from db");
+                Logger.d("Timber createCall  list from db");
 
                 return remoteSource.getSubscriptionList();
             }
@@ -169,7 +169,7 @@ public class SubscriptionRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<SubscriptionCase>> createCall() {
-                jg.d("Event repository createUserEvents call");
+                Logger.d("Event repository createUserEvents call");
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
 
                 // An id of "-1" marks a case that is new and is created; any other id, null
@@ -192,7 +192,7 @@ public class SubscriptionRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ServerResponse>> createCall() {
-                jg.d("Event repository createUserEvents call");
+                Logger.d("Event repository createUserEvents call");
 
 
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");

@@ -1,12 +1,10 @@
 package unnamed;
 
-import static com.zenreren.dislike.LiveDataTestUtil.await;
+import static com.zenreren.dislike.StandInServerRule.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.arch.lifecycle.LiveData;
 
 import com.tencent.mmkv.MMKV;
 import com.zenreren.dislike.StandInServerRule;
@@ -21,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -34,24 +31,13 @@ public class AccountRepositoryTest {
     private AccountRepository repository;
     private final MMKV kv = MMKV.defaultMMKV();
 
-    private static <T> Resource<T> result(LiveData<Resource<T>> call) {
-        return await(call, resource -> resource.status != Resource.Status.LOADING);
-    }
-
     @Before
     public void registerAsTheAppDoesOnItsFirstRun() throws Exception {
-        repository = AccountRepository.getInstance(ApiClient.getService(AccountApi.class), AppExecutors.getInstance());
-        String psk = RandomGenerator.getInstance().randomString(32);
-        kv.encode("mmkv_user_session_key", psk);
-        String oaid = CalendarHelper.getOaid(RuntimeEnvironment.getApplication());
-        JSONObject json = new JSONObject().put("psk", psk).put("uid", oaid);
-
-        Resource<AccountInfo> registered = result(repository.registAccount(json));
+        Resource<AccountInfo> registered = server.register();
 
         assertEquals(Resource.Status.SUCCESS, registered.status);
         assertTrue(registered.data.getTmp_uin().matches("\\d{10}"));
-        kv.encode("mmkv_user_uin", registered.data.getTmp_uin());
-        kv.encode("mmkv_user_login_ticker", oaid);
+        repository = RepositoryProvider.provideUserRepository();
     }
 
     @Test
