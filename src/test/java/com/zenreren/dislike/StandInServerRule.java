@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import unnamed.AccountInfo;
 import unnamed.AccountRepository;
+import unnamed.AppViewModelFactory;
 import unnamed.CalendarHelper;
 import unnamed.EventRepository;
 import unnamed.RandomGenerator;
@@ -38,6 +39,7 @@ public class StandInServerRule extends ExternalResource {
         EventRepository.destroyInstance();
         SubscriptionRepository.destroyInstance();
         TimelineRepository.destroyInstance();
+        AppViewModelFactory.destroyInstance();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.zenreren.dislike.repositories.base.Resource;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountInfo;
 import unnamed.AccountRepository;
-import unnamed.Function;
+import android.arch.core.util.Function;
 import unnamed.Logger;
 
 /**
@@ -22,9 +22,9 @@ import unnamed.Logger;
  * result as LiveData.
  */
 public class MainActivityViewModel extends AndroidViewModel{
-    private n<JSONObject> pskInfo = new n<>();
+    private MutableLiveData<JSONObject> pskInfo = new MutableLiveData<>();
 
-    private n<User> userUpdate = new n<>();
+    private MutableLiveData<User> userUpdate = new MutableLiveData<>();
 
     private AccountRepository repository;
 

@@ -13,7 +13,7 @@ import com.zenreren.dislike.ui.event.repeat.RepeatData;
 import com.zenreren.dislike.vo.ServerResponse;
 
 import unnamed.EventRepository;
-import unnamed.Function;
+import android.arch.core.util.Function;
 import unnamed.Logger;
 
 /**

@@ -13,7 +13,7 @@ import com.zenreren.dislike.vo.ServerResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import unnamed.Function;
+import android.arch.core.util.Function;
 import unnamed.LivePagedListBuilder;
 import unnamed.PagedList;
 import unnamed.TimelineDataSourceFactory;

@@ -72,10 +72,10 @@ public class RepeatData {
         }
         // getCurrentDayInWeekIndex() must be 0–6, matching the Sunday-first week list.
         weekData.get(DateUtils.getCurrentDayInWeekIndex()).setSelected(true);
-        for (int i=1;i<monthData.size();i++) {
+        for (int i=0;i<monthData.size();i++) {
             ReminderItem item = monthData.get(i) ;
             item.setSelected(false);
-            if(i  == DateUtils.getCurrentDayInMonthIndex()) {
+            if(i + 1 == DateUtils.getCurrentDayInMonthIndex()) {
                 item.setSelected(true);
             }
         }
@@ -83,7 +83,7 @@ public class RepeatData {
 
     /**
      * Reads a '|'-separated record using fields 0 (enabled, "1" or "true"), 3 section, 4 row, 9
-     * week indexes, 11 month indexes, 12 and 13 year picker indexes, and 15 description. Empty or
+     * week indexes, 11 month indexes, 12 and 13 year picker indexes, and 14 description. Empty or
      * null input resets the row, description and expression but keeps item selections.
      */
     public void initFromSerializeString(String cusRepeatDataSourceStr) {
@@ -125,7 +125,7 @@ public class RepeatData {
             repeatViewSelectRow = converToRowFrom(section , row);
             yearDataSelectMonthIndex = Integer.valueOf(splitArray[12]);
             yearDataSelectDayIndex =  Integer.valueOf(splitArray[13]);
-            repeatDesc = splitArray[15] ;
+            repeatDesc = splitArray[14] ;
         }
 
     }
@@ -225,7 +225,7 @@ public class RepeatData {
                 monthTxtArray.add(" " + item.getItemTitle() +" " + ResourceUtils.getString(R.string.day));
             }
         }
-        repeatExpression = replaceCronExpression("0 0 0 * * ? *" ,3 , TextUtils.join(", " ,monthArray));
+        repeatExpression = replaceCronExpression("0 0 0 * * ? *" ,3 , TextUtils.join("," ,monthArray));
         repeatDesc = ResourceUtils.getString(R.string.repeat_every_month_header_title) + TextUtils.join(ResourceUtils.getString(R.string.comma),monthTxtArray);
     }
 

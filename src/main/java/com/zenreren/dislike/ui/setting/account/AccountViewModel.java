@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountInfo;
 import unnamed.AccountRepository;
-import unnamed.MapFunction;
+import android.arch.core.util.Function;
 
 /**
  * State for the account screen's logout flow: the re-registration request, its result and the
@@ -46,7 +46,7 @@ public class AccountViewModel extends AndroidViewModel {
         // has an active observer. A newer body drops the older request's source, so only its
         // result is delivered.
         newAccountLiveData = Transformations.switchMap(pskInfoLiveData,
-                new MapFunction<JSONObject, LiveData<Resource<AccountInfo>>>() {
+                new Function<JSONObject, LiveData<Resource<AccountInfo>>>() {
                     @Override
                     public LiveData<Resource<AccountInfo>> apply(JSONObject input) {
                         return accountRepository.registAccount(input);

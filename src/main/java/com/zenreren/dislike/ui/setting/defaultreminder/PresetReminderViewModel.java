@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AccountRepository;
 import unnamed.Logger;
-import unnamed.MapFunction;
+import android.arch.core.util.Function;
 
 /**
  * Holds the preset reminder groups, built locally with their selection restored from MMKV, and
@@ -43,7 +43,7 @@ public class PresetReminderViewModel extends AndroidViewModel {
         // The data is built in the constructor, so it exists before any fragment observes it.
         setPresetReminderData();
         updateResultLiveData = Transformations.switchMap(userUpdateInput,
-                new MapFunction<User, LiveData<Resource<User>>>() {
+                new Function<User, LiveData<Resource<User>>>() {
                     @Override
                     public LiveData<Resource<User>> apply(User input) {
                         return accountRepository.postUserSetting(input);

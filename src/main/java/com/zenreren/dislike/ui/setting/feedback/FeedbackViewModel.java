@@ -15,7 +15,7 @@ import com.zenreren.dislike.vo.UserFeedBack;
 import java.util.List;
 
 import unnamed.AccountRepository;
-import unnamed.SwitchMapFunction;
+import android.arch.core.util.Function;
 
 /**
  * Each exposed LiveData follows a trigger. A new trigger value makes switchMap call the repository
@@ -34,21 +34,21 @@ public class FeedbackViewModel extends AndroidViewModel {
 
     public FeedbackViewModel(@NonNull Application application, final AccountRepository accountRepository) {
         super(application);
-        userFeedBackListData = Transformations.switchMap(userIdTrigger, new SwitchMapFunction<String, LiveData<Resource<List<UserFeedBack>>>>() {
+        userFeedBackListData = Transformations.switchMap(userIdTrigger, new Function<String, LiveData<Resource<List<UserFeedBack>>>>() {
             @Override
             public LiveData<Resource<List<UserFeedBack>>> apply(String userId) {
                 return accountRepository.getUserFeedback(userId);
             }
         });
 
-        serverResponseData = Transformations.switchMap(feedBackPostData, new SwitchMapFunction<UserFeedBack, LiveData<Resource<ServerResponse>>>() {
+        serverResponseData = Transformations.switchMap(feedBackPostData, new Function<UserFeedBack, LiveData<Resource<ServerResponse>>>() {
             @Override
             public LiveData<Resource<ServerResponse>> apply(UserFeedBack userFeedBack) {
                 return accountRepository.createUserFeedback(userFeedBack);
             }
         });
         // The id passed in is ignored here. Any posted value fetches the unread count.
-        unreadCountData = Transformations.switchMap(unReadCountUserIdTrigger, new SwitchMapFunction<String, LiveData<Resource<ServerResponse>>>() {
+        unreadCountData = Transformations.switchMap(unReadCountUserIdTrigger, new Function<String, LiveData<Resource<ServerResponse>>>() {
             @Override
             public LiveData<Resource<ServerResponse>> apply(String userid) {
                  return  accountRepository.getUnReadFeedbackCount();

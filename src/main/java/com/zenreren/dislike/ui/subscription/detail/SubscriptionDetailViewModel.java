@@ -12,7 +12,7 @@ import com.zenreren.dislike.db.models.SubscriptionDetail;
 import com.zenreren.dislike.repositories.base.Resource;
 import com.zenreren.dislike.vo.ServerResponse;
 
-import unnamed.Function;
+import android.arch.core.util.Function;
 import unnamed.SubscriptionRepository;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.zenreren.dislike.db.models.Subscription;
@@ -13,7 +13,7 @@ import com.zenreren.dislike.repositories.base.Resource;
 
 import java.util.List;
 
-import unnamed.Function;
+import android.arch.core.util.Function;
 import unnamed.SubscriptionRepository;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.SubscriptionRepository;
  */
 public class SubscriptionViewModel extends AndroidViewModel {
 
-  private n<String> listTrigger = new n<>();
+  private MutableLiveData<String> listTrigger = new MutableLiveData<>();
 
   private LiveData<Resource<List<Subscription>>> observableSubscriptions;
 

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.zenreren.dislike.db.models.UserTimeline;
+
+import java.util.Date;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The today list in pages of days, keyed by date (yyyy-MM-dd): it opens on today, later days load
+ * after it and earlier days before it. Each page is the server's rows for its days.
+ */
+public class TimelineDataSource extends PageKeyedDataSource<String, UserTimeline> {
+
+    private final TimelineRepository repository;
+    private final CompositeDisposable disposables;
+
+    TimelineDataSource(TimelineRepository repository, CompositeDisposable disposables) {
+        this.repository = repository;
+        this.disposables = disposables;
+    }
+
+    private void load(String fromDate, int days, io.reactivex.functions.Consumer<List<UserTimeline>> onRows) {
+        disposables.add(repository.getUserTimeline(fromDate, days)
+                .subscribe(onRows, error -> Logger.d(error, "timeline from %s not loaded", fromDate)));
+    }
+
+    @Override
+    public void loadInitial(LoadInitialParams<String> params, final LoadInitialCallback<String, UserTimeline> callback) {
+        final String today = DateUtils.getFormateDate(new Date());
+        final int days = params.requestedLoadSize;
+        load(today, days, rows -> callback.onResult(rows, DateUtils.getIntervalDayStr(today, -1),
+                DateUtils.getIntervalDayStr(today, days)));
+    }
+
+    /** The key is the last day of the page wanted. */
+    @Override
+    public void loadBefore(LoadParams<String> params, final LoadCallback<String, UserTimeline> callback) {
+        final String from = DateUtils.getIntervalDayStr(params.key, 1 - params.requestedLoadSize);
+        load(from, params.requestedLoadSize, rows -> callback.onResult(rows, DateUtils.getIntervalDayStr(from, -1)));
+    }
+
+    /** The key is the first day of the page wanted. */
+    @Override
+    public void loadAfter(final LoadParams<String> params, final LoadCallback<String, UserTimeline> callback) {
+        load(params.key, params.requestedLoadSize,
+                rows -> callback.onResult(rows, DateUtils.getIntervalDayStr(params.key, params.requestedLoadSize)));
+    }
+}
