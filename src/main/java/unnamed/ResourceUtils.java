@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.support.annotation.ColorRes;
 import android.support.annotation.StringRes;
+import android.support.v4.content.ContextCompat;
 
 import com.zenreren.dislike.arch.AppInitializer;
 
@@ -14,6 +16,11 @@ public final class ResourceUtils {
 
     public static String getString(@StringRes int id) {
         return AppInitializer.getApplication().getString(id);
+    }
+
+    /** The colour as an ARGB value, as setTextColor takes it. */
+    public static int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(AppInitializer.getApplication(), id);
     }
 
     /** Whether the app shows its texts in Chinese. */

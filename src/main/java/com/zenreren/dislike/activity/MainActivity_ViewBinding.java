@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns MainActivity's view fields from source; unbind sets them back to null.
@@ -28,8 +28,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.errorLaunch = ViewUtils.findRequiredViewAsType(source, R.id.launch_error, "field 'errorLaunch'", LinearLayout.class);
-    target.retryButton = ViewUtils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", TextView.class);
+    target.errorLaunch = Utils.findRequiredViewAsType(source, R.id.launch_error, "field 'errorLaunch'", LinearLayout.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", TextView.class);
   }
 
   @Override

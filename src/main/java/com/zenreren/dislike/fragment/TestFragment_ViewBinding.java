@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TestFragment_ViewBinding implements Unbinder {
   private TestFragment target;
@@ -18,7 +18,7 @@ public class TestFragment_ViewBinding implements Unbinder {
   public TestFragment_ViewBinding(TestFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recy_info, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_info, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

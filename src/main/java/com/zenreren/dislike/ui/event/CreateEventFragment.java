@@ -52,7 +52,7 @@ import unnamed.DatePickerChangeListener;
 import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.ResourceUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewBackgroundHelper;
 
 public class CreateEventFragment extends BaseFragment {
 
@@ -263,7 +263,7 @@ public class CreateEventFragment extends BaseFragment {
                     }
                     timeItem.setVisibility(View.VISIBLE);
 
-                    ViewUtils.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_top);
+                    ViewBackgroundHelper.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_top);
 
                 } else {
                     dateItem.hideDatePicker();
@@ -276,7 +276,7 @@ public class CreateEventFragment extends BaseFragment {
                     timeItem.setVisibility(View.GONE);
                     // Clearing the date also clears the time, and the time row is hidden with it.
                     userEvent.setEventTime("");
-                    ViewUtils.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_all);
+                    ViewBackgroundHelper.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_all);
                 }
             }
         });
@@ -460,7 +460,7 @@ public class CreateEventFragment extends BaseFragment {
 
         // The date row starts with its switch off, so it gets the same background that the
         // unchecked branch sets at 256.
-        ViewUtils.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_all);
+        ViewBackgroundHelper.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_all);
     }
 
     @Override

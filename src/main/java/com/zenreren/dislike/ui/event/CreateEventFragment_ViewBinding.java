@@ -11,7 +11,7 @@ import com.zenreren.dislike.R;
 import com.zenreren.dislike.arch.grouplist.DislikeGroupListView;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views from source into the fragment's package-visible fields. The fragment must

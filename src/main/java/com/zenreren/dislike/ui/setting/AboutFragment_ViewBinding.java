@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class AboutFragment_ViewBinding implements Unbinder {
   private AboutFragment target;
@@ -19,10 +19,10 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appVersionTextView = ViewUtils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersionTextView'", TextView.class);
-    target.termsLink = ViewUtils.findRequiredViewAsType(source, R.id.terms_link, "field 'termsLink'", TextView.class);
-    target.privacyLink = ViewUtils.findRequiredViewAsType(source, R.id.privacy_link, "field 'privacyLink'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appVersionTextView = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersionTextView'", TextView.class);
+    target.termsLink = Utils.findRequiredViewAsType(source, R.id.terms_link, "field 'termsLink'", TextView.class);
+    target.privacyLink = Utils.findRequiredViewAsType(source, R.id.privacy_link, "field 'privacyLink'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.zenreren.dislike.R;
 import com.zenreren.dislike.arch.grouplist.DislikeGroupListView;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
@@ -24,11 +24,11 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     // Each lookup uses the id from the matching @BindView annotation. The quoted text names the
     // field it fills.
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mGroupListView = ViewUtils.findRequiredViewAsType(source, R.id.group_list_view, "field 'mGroupListView'", DislikeGroupListView.class);
-    target.userAvatar = ViewUtils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", AppCompatImageView.class);
-    target.userNameTextView = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameTextView'", TextView.class);
-    target.loginCell = ViewUtils.findRequiredViewAsType(source, R.id.login_cell, "field 'loginCell'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.group_list_view, "field 'mGroupListView'", DislikeGroupListView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", AppCompatImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameTextView'", TextView.class);
+    target.loginCell = Utils.findRequiredViewAsType(source, R.id.login_cell, "field 'loginCell'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Links TimelineHeaderHolder's date and detail fields to TextViews found by id in the row view.
@@ -22,8 +22,8 @@ public class TimelineListAdapter$TimelineHeaderHolder_ViewBinding implements Unb
             View source) {
         this.target = target;
 
-        target.timelineDateView = BindingUtils.findRequiredViewAsType(source, R.id.timelineDateView, "field 'timelineDateView'", TextView.class);
-        target.timelineDateDetailView = BindingUtils.findRequiredViewAsType(source, R.id.timelineDateDetailView, "field 'timelineDateDetailView'", TextView.class);
+        target.timelineDateView = Utils.findRequiredViewAsType(source, R.id.timelineDateView, "field 'timelineDateView'", TextView.class);
+        target.timelineDateDetailView = Utils.findRequiredViewAsType(source, R.id.timelineDateDetailView, "field 'timelineDateDetailView'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Links TimelineItemBlankHolder's normal and past blank fields to TextViews found by id in the row
@@ -23,8 +23,8 @@ public class TimelineListAdapter$TimelineItemBlankHolder_ViewBinding implements 
             View source) {
         this.target = target;
 
-        target.timelineBlankView = BindingUtils.findRequiredViewAsType(source, R.id.timelineBlankView, "field 'timelineBlankView'", TextView.class);
-        target.timelinePastBlankView = BindingUtils.findRequiredViewAsType(source, R.id.timelinePastBlankView, "field 'timelinePastBlankView'", TextView.class);
+        target.timelineBlankView = Utils.findRequiredViewAsType(source, R.id.timelineBlankView, "field 'timelineBlankView'", TextView.class);
+        target.timelinePastBlankView = Utils.findRequiredViewAsType(source, R.id.timelinePastBlankView, "field 'timelinePastBlankView'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Links TimelineItemHolder's five fields to views in the row. The icon, type icon and edit button
@@ -24,11 +24,11 @@ public class TimelineListAdapter$TimelineItemHolder_ViewBinding implements Unbin
             View source) {
         this.target = target;
 
-        target.timelineIconView = BindingUtils.findRequiredViewAsType(source, R.id.timelineIconView, "field 'timelineIconView'", ImageView.class);
-        target.timelineTimeTextView = BindingUtils.findRequiredViewAsType(source, R.id.timelineTimeTextView, "field 'timelineTimeTextView'", TextView.class);
-        target.timelineTitleView = BindingUtils.findRequiredViewAsType(source, R.id.timelineTitleView, "field 'timelineTitleView'", TextView.class);
-        target.timelineTypeIconView = BindingUtils.findRequiredViewAsType(source, R.id.timelineTypeIconView, "field 'timelineTypeIconView'", ImageView.class);
-        target.timelineEditButton = BindingUtils.findRequiredViewAsType(source, R.id.timelineEditButton, "field 'timelineEditButton'", ImageView.class);
+        target.timelineIconView = Utils.findRequiredViewAsType(source, R.id.timelineIconView, "field 'timelineIconView'", ImageView.class);
+        target.timelineTimeTextView = Utils.findRequiredViewAsType(source, R.id.timelineTimeTextView, "field 'timelineTimeTextView'", TextView.class);
+        target.timelineTitleView = Utils.findRequiredViewAsType(source, R.id.timelineTitleView, "field 'timelineTitleView'", TextView.class);
+        target.timelineTypeIconView = Utils.findRequiredViewAsType(source, R.id.timelineTypeIconView, "field 'timelineTypeIconView'", ImageView.class);
+        target.timelineEditButton = Utils.findRequiredViewAsType(source, R.id.timelineEditButton, "field 'timelineEditButton'", ImageView.class);
     }
 
     @Override

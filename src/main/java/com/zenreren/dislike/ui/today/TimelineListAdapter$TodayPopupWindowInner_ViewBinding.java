@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Links the popup's complete, postpone and delete buttons to TextViews found by id in the popup's
@@ -23,9 +23,9 @@ public class TimelineListAdapter$TodayPopupWindowInner_ViewBinding implements Un
             View source) {
         this.target = target;
 
-        target.timelineCompleteButton = BindingUtils.findRequiredViewAsType(source, R.id.timelineCompleteButton, "field 'timelineCompleteButton'", TextView.class);
-        target.timelinePostponeButton = BindingUtils.findRequiredViewAsType(source, R.id.timelinePostponeButton, "field 'timelinePostponeButton'", TextView.class);
-        target.timelineDeleteButton = BindingUtils.findRequiredViewAsType(source, R.id.timelineDeleteButton, "field 'timelineDeleteButton'", TextView.class);
+        target.timelineCompleteButton = Utils.findRequiredViewAsType(source, R.id.timelineCompleteButton, "field 'timelineCompleteButton'", TextView.class);
+        target.timelinePostponeButton = Utils.findRequiredViewAsType(source, R.id.timelinePostponeButton, "field 'timelinePostponeButton'", TextView.class);
+        target.timelineDeleteButton = Utils.findRequiredViewAsType(source, R.id.timelineDeleteButton, "field 'timelineDeleteButton'", TextView.class);
     }
 
     @Override

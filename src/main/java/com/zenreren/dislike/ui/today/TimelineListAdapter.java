@@ -33,8 +33,8 @@ import unnamed.DiffListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtils;
 import unnamed.TimelineAdHolder;
-import unnamed.TimelineStyleUtils;
-import unnamed.ViewHelper;
+import unnamed.UiUtils;
+import unnamed.ViewBackgroundHelper;
 
 /**
  * Today list adapter. Each UserTimeline picks its own row type through getCellViewType. Type 1 is
@@ -132,32 +132,32 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                             .into(((TimelineItemHolder) holder).timelineIconView);
                 }
                 ((TimelineItemHolder) holder).timelineEditButton.setVisibility(View.VISIBLE);
-                ViewHelper.setBackgroundKeepingPadding(holder.itemView, 2131165306);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(holder.itemView, 2131165306);
                 // Edit type 0 keeps one selected background, and any other edit type uses the
                 // alternate one.
                 if (timeline.getEditTypeForDisplay() == 0) {
-                    ViewHelper.setBackgroundKeepingPadding(holder.itemView, 2131165306);
+                    ViewBackgroundHelper.setBackgroundKeepingPadding(holder.itemView, 2131165306);
                 } else {
-                    ViewHelper.setBackgroundKeepingPadding(holder.itemView, 2131165305);
+                    ViewBackgroundHelper.setBackgroundKeepingPadding(holder.itemView, 2131165305);
                 }
 
             } else {
                 ((TimelineItemHolder) holder).timelineEditButton.setVisibility(View.GONE);
                 // Unselected rows reset the edit button, icon and background, because a recycled
                 // holder may last have drawn a selected row.
-                Glide.with(context).load(TimelineStyleUtils.getTimelineIconDrawable(timeline.getEventType(),
+                Glide.with(context).load(UiUtils.getTimelineIconDrawable(timeline.getEventType(),
                         timeline.getEventStatusForDisplay()))
                         .into(((TimelineItemHolder) holder).timelineIconView);
 
 
-                ViewHelper.setBackgroundKeepingPadding(holder.itemView, 2131034160);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(holder.itemView, 2131034160);
             }
 
 
             // A lookup result of 0 means the type has no icon. The image is then cleared so a
             // recycled row shows no stale type icon.
-            if (TimelineStyleUtils.getTimelineTypeIconDrawable(timeline.getEventType(), timeline.getRepeatType(), timeline.getStatus()) != 0) {
-                Glide.with(context).load(TimelineStyleUtils.getTimelineTypeIconDrawable(timeline.getEventType(), timeline.getRepeatType(), timeline.getStatus()))
+            if (UiUtils.getTimelineTypeIconDrawable(timeline.getEventType(), timeline.getRepeatType(), timeline.getStatus()) != 0) {
+                Glide.with(context).load(UiUtils.getTimelineTypeIconDrawable(timeline.getEventType(), timeline.getRepeatType(), timeline.getStatus()))
                         .into(((TimelineItemHolder) holder)
                                 .timelineTypeIconView);
             } else {
@@ -179,10 +179,10 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
             Logger.d("position: %d, user timeline date: %s, title: %s, display status : %s editType %s", position, timeline.getEventDate(), timeline.getEventTitle(), timeline.getEventStatusForDisplay(), timeline.getEditTypeForDisplay());
 
 
-            ((TimelineItemHolder) holder).timelineTitleView.setTextColor(TimelineStyleUtils.
+            ((TimelineItemHolder) holder).timelineTitleView.setTextColor(UiUtils.
                     getTimelineTextColor(timeline.getEventStatusForDisplay()));
 
-            ((TimelineItemHolder) holder).timelineTimeTextView.setTextColor(TimelineStyleUtils.
+            ((TimelineItemHolder) holder).timelineTimeTextView.setTextColor(UiUtils.
                     getTimelineTimeTextColor(timeline.getEventStatusForDisplay()));
 
             // This must stay after the status-based color above, which it overrides. It applies
@@ -203,7 +203,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
 
         } else if (holder instanceof TimelineHeaderHolder) {
             ((TimelineHeaderHolder) holder).timelineDateView.setText(DateUtils.getDateDescriptoinChinese(timeline.getEventDate()));
-            ((TimelineHeaderHolder) holder).timelineDateView.setTextColor(TimelineStyleUtils.getTimelineHeaderTextColor(timeline.getEventDate()));
+            ((TimelineHeaderHolder) holder).timelineDateView.setTextColor(UiUtils.getTimelineHeaderTextColor(timeline.getEventDate()));
 
             // Only today's header shows the detail line. A ParseException is only logged, and the
             // detail view keeps whatever visibility the recycled holder had.

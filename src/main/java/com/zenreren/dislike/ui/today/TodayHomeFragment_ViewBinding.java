@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each field to its view id. findRequiredViewAsType fails if the view is missing from the
@@ -26,11 +26,11 @@ public class TodayHomeFragment_ViewBinding implements Unbinder {
   public TodayHomeFragment_ViewBinding(TodayHomeFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.loadingView = ViewUtils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
-    target.mAdView = ViewUtils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
-    target.notLoginTipView = ViewUtils.findRequiredViewAsType(source, R.id.tv_not_login_close_tip, "field 'notLoginTipView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.notLoginTipView = Utils.findRequiredViewAsType(source, R.id.tv_not_login_close_tip, "field 'notLoginTipView'", TextView.class);
   }
 
   @Override

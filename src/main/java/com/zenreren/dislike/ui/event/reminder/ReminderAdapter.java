@@ -26,9 +26,9 @@ import unnamed.OnTimeSelectChangeListener;
 import unnamed.OnTimeSelectListener;
 import unnamed.ResourceUtils;
 import unnamed.TimePickerBuilder;
-import unnamed.TimePickerDialog;
 import unnamed.TimePickerView;
-import unnamed.ViewUtils;
+import unnamed.TimePickerView;
+import unnamed.ViewBackgroundHelper;
 
 /**
  * Shows the active table of a ReminderData as one flat list. Item types: 1 separator, 2 single, 3
@@ -51,7 +51,7 @@ public class ReminderAdapter extends BaseAdapter {
      * stored; otherwise it starts at now. reminderData is dereferenced for logging, so setmData
      * must run before a type 6 row is shown.
      */
-    private TimePickerDialog initTimePicker(ViewGroup viewGroup, OnTimeSelectChangeListener changeListener) {
+    private TimePickerView initTimePicker(ViewGroup viewGroup, OnTimeSelectChangeListener changeListener) {
 
         Calendar selectedDate = Calendar.getInstance();
 
@@ -72,7 +72,7 @@ public class ReminderAdapter extends BaseAdapter {
 
         // The select callback does nothing. The chosen time reaches ReminderData only through
         // changeListener while the wheels move.
-        TimePickerDialog dialog = new TimePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerView dialog = new TimePickerBuilder(context, new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -186,25 +186,25 @@ public class ReminderAdapter extends BaseAdapter {
         }
 
         if (item.getItemType() == 6) {
-            ViewUtils.setBackgroundKeepingPadding(view, R.drawable.shi_bg_normal_no_shadow);
+            ViewBackgroundHelper.setBackgroundKeepingPadding(view, R.drawable.shi_bg_normal_no_shadow);
         }
         // single
         if (item.getItemType() == 2) {
             // Only types 2, 3 and 5 get shaped backgrounds here; every other type, 4 and 6
             // included, ends in the last branch.
-            ViewUtils.setBackgroundKeepingPadding(view,R.drawable.shi_bg_normal_no_shadow);
+            ViewBackgroundHelper.setBackgroundKeepingPadding(view,R.drawable.shi_bg_normal_no_shadow);
         }
         // top
         else  if (item.getItemType() == 3) {
-            ViewUtils.setBackgroundKeepingPadding(view,R.drawable.shi_bg_up);
+            ViewBackgroundHelper.setBackgroundKeepingPadding(view,R.drawable.shi_bg_up);
         }
         // bottom
         else  if (item.getItemType() == 5) {
-            ViewUtils.setBackgroundKeepingPadding(view,R.drawable.shi_bg_down);
+            ViewBackgroundHelper.setBackgroundKeepingPadding(view,R.drawable.shi_bg_down);
         }
         // middle
         else {
-            ViewUtils.setBackgroundKeepingPadding(view,2131165309);
+            ViewBackgroundHelper.setBackgroundKeepingPadding(view,2131165309);
         }
 
         return view;

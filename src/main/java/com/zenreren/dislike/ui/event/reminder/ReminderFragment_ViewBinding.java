@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the toolbar and list view into the fragment. unbind may run only once, and it then clears

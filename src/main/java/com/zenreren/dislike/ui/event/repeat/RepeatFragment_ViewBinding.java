@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class RepeatFragment_ViewBinding implements Unbinder {
   private RepeatFragment b;
@@ -20,15 +20,15 @@ public class RepeatFragment_ViewBinding implements Unbinder {
   @UiThread
   public RepeatFragment_ViewBinding(RepeatFragment repeatFragment, View source) {
     this.b = repeatFragment;
-    repeatFragment.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    repeatFragment.repeatWeekGrid = BindingUtils.findRequiredViewAsType(source, R.id.repeat_week_grid, "field 'repeatWeekGrid'", GridView.class);
-    repeatFragment.repeatMonthGrid = BindingUtils.findRequiredViewAsType(source, R.id.repeat_month_grid, "field 'repeatMonthGrid'", GridView.class);
-    repeatFragment.onOffTextView = BindingUtils.findRequiredViewAsType(source, R.id.on_off_text_view, "field 'onOffTextView'", TextView.class);
-    repeatFragment.repeatEventDayTextView = BindingUtils.findRequiredViewAsType(source, R.id.repeat_event_day_text_view, "field 'repeatEventDayTextView'", TextView.class);
-    repeatFragment.repeatEventWeekTextView = BindingUtils.findRequiredViewAsType(source, R.id.repeat_event_week_text_view, "field 'repeatEventWeekTextView'", TextView.class);
-    repeatFragment.repeatEventMonthTextView = BindingUtils.findRequiredViewAsType(source, R.id.repeat_event_month_text_view, "field 'repeatEventMonthTextView'", TextView.class);
-    repeatFragment.repeatEventYearTextView = BindingUtils.findRequiredViewAsType(source, R.id.repeat_event_year_text_view, "field 'repeatEventYearTextView'", TextView.class);
-    repeatFragment.yearPickerFragment = BindingUtils.findRequiredViewAsType(source, R.id.year_picker_fragment, "field 'yearPickerFragment'", FrameLayout.class);
+    repeatFragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    repeatFragment.repeatWeekGrid = Utils.findRequiredViewAsType(source, R.id.repeat_week_grid, "field 'repeatWeekGrid'", GridView.class);
+    repeatFragment.repeatMonthGrid = Utils.findRequiredViewAsType(source, R.id.repeat_month_grid, "field 'repeatMonthGrid'", GridView.class);
+    repeatFragment.onOffTextView = Utils.findRequiredViewAsType(source, R.id.on_off_text_view, "field 'onOffTextView'", TextView.class);
+    repeatFragment.repeatEventDayTextView = Utils.findRequiredViewAsType(source, R.id.repeat_event_day_text_view, "field 'repeatEventDayTextView'", TextView.class);
+    repeatFragment.repeatEventWeekTextView = Utils.findRequiredViewAsType(source, R.id.repeat_event_week_text_view, "field 'repeatEventWeekTextView'", TextView.class);
+    repeatFragment.repeatEventMonthTextView = Utils.findRequiredViewAsType(source, R.id.repeat_event_month_text_view, "field 'repeatEventMonthTextView'", TextView.class);
+    repeatFragment.repeatEventYearTextView = Utils.findRequiredViewAsType(source, R.id.repeat_event_year_text_view, "field 'repeatEventYearTextView'", TextView.class);
+    repeatFragment.yearPickerFragment = Utils.findRequiredViewAsType(source, R.id.year_picker_fragment, "field 'yearPickerFragment'", FrameLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountFragment_ViewBinding implements Unbinder {
   private AccountFragment target;
@@ -20,10 +20,10 @@ public class AccountFragment_ViewBinding implements Unbinder {
   public AccountFragment_ViewBinding(AccountFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.avatarImageView = ViewFinder.findRequiredViewAsType(source, R.id.image_view_avatar, "field 'avatarImageView'", AppCompatImageView.class);
-    target.userNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text_view, "field 'userNameTextView'", TextView.class);
-    target.logoutButton = ViewFinder.findRequiredViewAsType(source, R.id.logout_button, "field 'logoutButton'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.avatarImageView = Utils.findRequiredViewAsType(source, R.id.image_view_avatar, "field 'avatarImageView'", AppCompatImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_text_view, "field 'userNameTextView'", TextView.class);
+    target.logoutButton = Utils.findRequiredViewAsType(source, R.id.logout_button, "field 'logoutButton'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import java.util.List;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.ui.event.ReminderItem;
 
-import unnamed.ViewBackgrounds;
+import unnamed.ViewBackgroundHelper;
 
 /**
  * Shows the reminder groups as one flat list. Rows are styled by their place in the group, and a
@@ -64,15 +64,15 @@ public class PresetReminderAdapter extends BaseAdapter {
                 check.setVisibility(View.GONE);
             }
             if (item.getItemType() == 2) {//全圆角
-                ViewBackgrounds.setBackgroundKeepingPadding(view, R.drawable.setting_item_all_corner);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(view, R.drawable.setting_item_all_corner);
             } else if (item.getItemType() == 3) {//上圆角
                 // The first row of a group is its title, drawn bold.
                 titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                ViewBackgrounds.setBackgroundKeepingPadding(view, R.drawable.setting_item_top_corner);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(view, R.drawable.setting_item_top_corner);
             } else if (item.getItemType() == 5) {//底部圆角
-                ViewBackgrounds.setBackgroundKeepingPadding(view, R.drawable.setting_item_bottom_corner);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(view, R.drawable.setting_item_bottom_corner);
             } else {//没圆角
-                ViewBackgrounds.setBackgroundKeepingPadding(view, R.drawable.setting_item_no_corner);
+                ViewBackgroundHelper.setBackgroundKeepingPadding(view, R.drawable.setting_item_no_corner);
             }
         }
         return view;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and list view. Both lookups are required, so a layout missing either id fails
@@ -23,8 +23,8 @@ public class PresetReminderFragment_ViewBinding implements Unbinder {
   public PresetReminderFragment_ViewBinding(PresetReminderFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mGroupListView = ViewFinder.findRequiredViewAsType(source, R.id.preset_reminder_list, "field 'mGroupListView'", ListView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.preset_reminder_list, "field 'mGroupListView'", ListView.class);
   }
 
   @Override

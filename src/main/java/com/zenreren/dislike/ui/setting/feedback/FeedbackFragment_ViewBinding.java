@@ -12,7 +12,7 @@ import com.zenreren.dislike.R;
 import com.zenreren.dislike.arch.nestlistview.NestFullListView;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the layout into the fragment's annotated fields. Each view must exist with the
@@ -25,11 +25,11 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
   public FeedbackFragment_ViewBinding(FeedbackFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mGroupListView = ViewFinder.findRequiredViewAsType(source, R.id.lstv, "field 'mGroupListView'", NestFullListView.class);
-    target.feedBackContent = ViewFinder.findRequiredViewAsType(source, R.id.feedBack, "field 'feedBackContent'", EditText.class);
-    target.submitButton = ViewFinder.findRequiredViewAsType(source, R.id.tv_submit, "field 'submitButton'", TextView.class);
-    target.listTitleView = ViewFinder.findRequiredViewAsType(source, R.id.tv_list_title, "field 'listTitleView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.lstv, "field 'mGroupListView'", NestFullListView.class);
+    target.feedBackContent = Utils.findRequiredViewAsType(source, R.id.feedBack, "field 'feedBackContent'", EditText.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'submitButton'", TextView.class);
+    target.listTitleView = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'listTitleView'", TextView.class);
   }
 
   @Override

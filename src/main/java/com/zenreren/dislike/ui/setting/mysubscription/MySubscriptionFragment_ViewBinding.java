@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class MySubscriptionFragment_ViewBinding implements Unbinder {
   private MySubscriptionFragment fragment;
@@ -19,8 +19,8 @@ public class MySubscriptionFragment_ViewBinding implements Unbinder {
   public MySubscriptionFragment_ViewBinding(MySubscriptionFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.mListView = BindingUtils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
   }
 
   /**

@@ -45,9 +45,9 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.AppViewModelFactory;
 import unnamed.Logger;
-import unnamed.QiniuUtils;
+import unnamed.ImageUrlUtils;
 import unnamed.UiUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewBackgroundHelper;
 
 /**
  * Shows one subscription with its events, article and the user's cases for it. It also shows a
@@ -201,7 +201,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 // Requests an 800 by 600 JPEG at quality 75 from the image service. The timeout is
                 // 600000 ms, which is 10 minutes.
                 Glide.with(getContext())
-                        .load(QiniuUtils.clipPictureWithQiniuApi(subscriptionDetail.getSubscriptionImageUrl(),
+                        .load(ImageUrlUtils.clipPictureWithQiniuApi(subscriptionDetail.getSubscriptionImageUrl(),
                                 "imageView2/1/w/800/h/600/format/jpg/q/75|imageslim"))
                         .apply(RequestOptions.timeoutOf(600000))
                         .into(subscriptionImageView);
@@ -265,7 +265,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                     subscribeButton.setTextColor(ContextCompat.getColor(getContext(), 2131034166));
                     subscribeButton.setEnabled(false);
                     subscribeButton.setText(getContext().getString(R.string.subscribed));
-                    ViewUtils.setBackgroundKeepingPadding(subscribeButton, R.drawable.button_disable);
+                    ViewBackgroundHelper.setBackgroundKeepingPadding(subscribeButton, R.drawable.button_disable);
 
                 } else {
                     subscribeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));

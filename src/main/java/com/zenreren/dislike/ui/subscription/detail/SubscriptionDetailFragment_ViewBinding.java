@@ -16,7 +16,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views from a layout into its fields and clears them again through unbind.
@@ -30,20 +30,20 @@ public class SubscriptionDetailFragment_ViewBinding implements Unbinder {
 
     // Every view here is a required lookup by id and class, and the quoted text names the target
     // field. Adding a field to the fragment means adding its lookup here and its reset in unbind.
-    target.subscriptionImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_icon, "field 'subscriptionImageView'", ImageView.class);
-    target.subscriptionDescriptionView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_description, "field 'subscriptionDescriptionView'", TextView.class);
-    target.subscriptionEventsView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_events_view, "field 'subscriptionEventsView'", LinearLayout.class);
-    target.subscriptionCaseTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_case_title, "field 'subscriptionCaseTitle'", TextView.class);
-    target.subscriptionCasesView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_cases_view, "field 'subscriptionCasesView'", LinearLayout.class);
-    target.subscriptionCasesListView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_cases_list, "field 'subscriptionCasesListView'", ListView.class);
-    target.subscriptionArticleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_article, "field 'subscriptionArticleView'", WebView.class);
-    target.subscribeButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscribe_button, "field 'subscribeButton'", TextView.class);
-    target.shareButtonView = ViewBindingUtils.findRequiredViewAsType(source, R.id.share_button_view, "field 'shareButtonView'", ImageView.class);
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.adView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", UnifiedNativeAdView.class);
-    target.subscriptionContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_content, "field 'subscriptionContent'", LinearLayout.class);
-    target.bottomButtonView = ViewBindingUtils.findRequiredViewAsType(source, R.id.bottom_button_view, "field 'bottomButtonView'", ConstraintLayout.class);
-    target.unsupportedTipView = ViewBindingUtils.findRequiredViewAsType(source, R.id.unsupported_tip, "field 'unsupportedTipView'", TextView.class);
+    target.subscriptionImageView = Utils.findRequiredViewAsType(source, R.id.subscription_icon, "field 'subscriptionImageView'", ImageView.class);
+    target.subscriptionDescriptionView = Utils.findRequiredViewAsType(source, R.id.subscription_description, "field 'subscriptionDescriptionView'", TextView.class);
+    target.subscriptionEventsView = Utils.findRequiredViewAsType(source, R.id.subscription_events_view, "field 'subscriptionEventsView'", LinearLayout.class);
+    target.subscriptionCaseTitle = Utils.findRequiredViewAsType(source, R.id.subscription_case_title, "field 'subscriptionCaseTitle'", TextView.class);
+    target.subscriptionCasesView = Utils.findRequiredViewAsType(source, R.id.subscription_cases_view, "field 'subscriptionCasesView'", LinearLayout.class);
+    target.subscriptionCasesListView = Utils.findRequiredViewAsType(source, R.id.subscription_cases_list, "field 'subscriptionCasesListView'", ListView.class);
+    target.subscriptionArticleView = Utils.findRequiredViewAsType(source, R.id.subscription_article, "field 'subscriptionArticleView'", WebView.class);
+    target.subscribeButton = Utils.findRequiredViewAsType(source, R.id.subscribe_button, "field 'subscribeButton'", TextView.class);
+    target.shareButtonView = Utils.findRequiredViewAsType(source, R.id.share_button_view, "field 'shareButtonView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", UnifiedNativeAdView.class);
+    target.subscriptionContent = Utils.findRequiredViewAsType(source, R.id.subscription_content, "field 'subscriptionContent'", LinearLayout.class);
+    target.bottomButtonView = Utils.findRequiredViewAsType(source, R.id.bottom_button_view, "field 'bottomButtonView'", ConstraintLayout.class);
+    target.unsupportedTipView = Utils.findRequiredViewAsType(source, R.id.unsupported_tip, "field 'unsupportedTipView'", TextView.class);
   }
 
   /**

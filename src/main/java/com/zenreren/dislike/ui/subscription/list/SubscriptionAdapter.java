@@ -22,7 +22,7 @@ import unnamed.ImageUrlUtils;
 import unnamed.Logger;
 import unnamed.NativeAdViewHolder;
 import unnamed.ResourceUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewBackgroundHelper;
 
 /**
  * The list mixes Subscription items and UnifiedNativeAd items, because the list fragment inserts
@@ -174,14 +174,14 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
         // the previous row's look. Only 1 counts as subscribed.
         if (subscription.getUserSubscribed() == 1) {
           subscriptionViewHolder.subscribedBadge.setVisibility(View.VISIBLE);
-          ViewUtils.setBackgroundKeepingPadding(subscriptionViewHolder.followButton,
+          ViewBackgroundHelper.setBackgroundKeepingPadding(subscriptionViewHolder.followButton,
               R.drawable.subscription_button_reply);
           subscriptionViewHolder.followButton.setText(
               context.getResources().getString(R.string.subscription_detail_subscribed));
           subscriptionViewHolder.followButton.setTextColor(ResourceUtils.getColor( R.color.colorGray4));
         } else {
           subscriptionViewHolder.subscribedBadge.setVisibility(View.GONE);
-          ViewUtils.setBackgroundKeepingPadding(subscriptionViewHolder.followButton,
+          ViewBackgroundHelper.setBackgroundKeepingPadding(subscriptionViewHolder.followButton,
               R.drawable.subscription_button);
           subscriptionViewHolder.followButton.setText(
               context.getResources().getString(R.string.subscription_detail_subscribe));

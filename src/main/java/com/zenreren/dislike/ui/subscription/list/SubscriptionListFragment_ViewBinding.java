@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView from the inflated layout. Unbinding clears it again and may happen only once
@@ -21,7 +21,7 @@ public class SubscriptionListFragment_ViewBinding implements Unbinder {
   @UiThread public SubscriptionListFragment_ViewBinding(SubscriptionListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.subscription_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.subscription_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @CallSuper @Override public void unbind() {

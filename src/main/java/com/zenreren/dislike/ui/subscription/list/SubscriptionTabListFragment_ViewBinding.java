@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zenreren.dislike.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tabLayout and viewPager from the inflated layout. Unbinding clears both and may happen
@@ -23,8 +23,8 @@ public class SubscriptionTabListFragment_ViewBinding implements Unbinder {
   public SubscriptionTabListFragment_ViewBinding(SubscriptionTabListFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @CallSuper @Override public void unbind() {
