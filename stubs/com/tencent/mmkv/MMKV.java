@@ -89,6 +89,11 @@ public class MMKV {
         return value == null ? 0L : Long.parseLong(value);
     }
 
+    public MMKV remove(String key) {
+        put(key, null);
+        return this;
+    }
+
     public synchronized void clearAll() {
         values.clear();
         save();
