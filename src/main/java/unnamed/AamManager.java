@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.annotation.RestrictTo;
 
 import com.facebook.FacebookSdk;
+import com.facebook.appevents.aam.MetadataRule;
+import com.facebook.appevents.aam.MetadataViewObserver;
 import com.facebook.internal.AttributionIdentifiers;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -56,11 +58,11 @@ public final class AamManager {
                 return;
             }
 
-            if (AamRuleStore.getRules().isEmpty()) {
+            if (MetadataRule.getRules().isEmpty()) {
                 return;
             }
 
-            AamEventProcessor.startTracking(activity);
+            MetadataViewObserver.startTrackingActivity(activity);
         } catch (Exception e) {
             return;
         }
@@ -79,6 +81,6 @@ public final class AamManager {
             return;
         }
 
-        AamRuleStore.updateRules(aamRules);
+        MetadataRule.updateRules(aamRules);
     }
 }

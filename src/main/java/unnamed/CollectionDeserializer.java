@@ -5,6 +5,9 @@ import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.ParseContext;
 import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +24,7 @@ public class CollectionDeserializer
 extends FieldDeserializer {
     private final Type itemType;
     private int fastMatchToken;
-    private JsonDeserializer itemDeserializer;
+    private ObjectDeserializer itemDeserializer;
 
     public CollectionDeserializer(ParserConfig config, Class<?> clazz, FieldInfo fieldInfo) {
         super(clazz, fieldInfo);
@@ -34,7 +37,7 @@ extends FieldDeserializer {
     public final void parseArray(DefaultJSONParser parser, Type fieldType, Collection collection) {
         int index;
         Type itemType = this.itemType;
-        JsonDeserializer itemDeserializer = this.itemDeserializer;
+        ObjectDeserializer itemDeserializer = this.itemDeserializer;
         // Resolves an item type declared as a type variable against the actual field type. For
         // example, with class Box<T>, item type T and field type Box<Integer>, T is found at index
         // 0 and resolves to Integer.

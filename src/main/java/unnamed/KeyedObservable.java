@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class KeyedObservable<K,T> extends io.reactivex.z<T> {
+public abstract class KeyedObservable<K,T> extends io.reactivex.Observable<T> {
   /**
    * Set once in the constructor and never changes afterwards.
    */

@@ -74,7 +74,7 @@ public class MultipartRequest extends BaseRequest {
 
     @Override
     protected Request buildRequest(RequestBody requestBody) {
-        return requestBuilder.post(requestBody).build();
+        return builder.post(requestBody).build();
     }
 
     private void addParams(FormBody.Builder builder) {

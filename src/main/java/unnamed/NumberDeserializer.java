@@ -3,6 +3,8 @@ package unnamed;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -11,7 +13,7 @@ import java.math.BigDecimal;
  * Maps a JSON number onto the requested numeric type; when the target is not Double, Short or
  * Byte, it returns Integer, Long or BigDecimal.
  */
-public class NumberDeserializer implements JsonDeserializer{
+public class NumberDeserializer implements ObjectDeserializer{
     public static final NumberDeserializer INSTANCE=new NumberDeserializer();
     
     @Override
@@ -75,14 +77,14 @@ public class NumberDeserializer implements JsonDeserializer{
             return null;
         }
         if(clazz==Double.TYPE||clazz==Double.class){
-            return( T )TypeCasts.castToDouble(value);
+            return( T )TypeUtils.castToDouble(value);
         }else if(clazz==Short.TYPE||clazz==Short.class){
-            return( T )TypeCasts.castToShort(value);
+            return( T )TypeUtils.castToShort(value);
         }else if(clazz==Byte.TYPE||clazz==Byte.class){
-            return( T )TypeCasts.castToByte(value);
+            return( T )TypeUtils.castToByte(value);
         }
         
-        return( T )TypeCasts.castToBigDecimal(value);
+        return( T )TypeUtils.castToBigDecimal(value);
     }
     
     @Override

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 abstract class ResultAdapter extends ApiCallBase {
-    public ResultAdapter(com.google.android.gms.common.api.d mGoogleService){
+    public ResultAdapter(com.google.android.gms.common.api.GoogleApiClient mGoogleService){
         super(mGoogleService);
     }
 

@@ -15,16 +15,16 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import unnamed.Event;
-import unnamed.EventHandler;
-import unnamed.EventSubscriber;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
 import unnamed.ResultPublisher;
 
 /**
  * Routes events to handlers by exact event type. Events published before a() wait in b and are
  * delivered in publish order when a() runs.
  */
-class q implements EventSubscriber, ResultPublisher {
+class q implements Subscriber, ResultPublisher {
   // executor used by subscribe(type, handler)
   private final Executor c;
 
@@ -66,7 +66,7 @@ class q implements EventSubscriber, ResultPublisher {
     }
     // Each handler runs on the executor it was subscribed with.
     for (Entry<EventHandler<Object>, Executor> handlerEntry : getHandlers(event)) {
-      ((Executor) handlerEntry.getValue()).execute(p.lambdaFactory$(handlerEntry, event));
+      ((Executor) handlerEntry.getValue()).execute(() -> access$2200(handlerEntry, event));
     }
   }
 

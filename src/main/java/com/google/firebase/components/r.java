@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import unnamed.Provider;
+import com.google.firebase.inject.Provider;
 
 class r<T> implements Provider<T> {
   // marker for a value that has not been created yet
