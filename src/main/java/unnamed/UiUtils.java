@@ -14,7 +14,8 @@ import java.util.List;
  * <p>Event types: 0 an event with a date, 1 an event from a subscription, 2 an event without a
  * date, 5 a fixed entry that can't be handled. Statuses: 1 to do, 2 done, 3 and -1 deleted; for
  * display, a status-1 entry whose date is past shows as 4, overdue (see
- * UserTimeline.getEventStatusForDisplay). Repeat type 0 is a one-off event.
+ * UserTimeline.getEventStatusForDisplay). Repeat type 0 is a repeating event, 1 a one-off
+ * (as the event form sets it).
  */
 public final class UiUtils {
 
@@ -46,7 +47,7 @@ public final class UiUtils {
         if (eventType == 1) {
             return R.drawable.timeline_type_subscription;
         }
-        if (repeatType != 0) {
+        if (repeatType == 0) {
             return R.drawable.timeline_type_repeat;
         }
         return 0;

@@ -45,7 +45,7 @@ public class StartTest {
     public final StandInServerRule server = new StandInServerRule();
 
     /** Runs the main looper until the check passes, letting the server's answers arrive. */
-    static void waitFor(java.util.function.BooleanSupplier check) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier check) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!check.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -100,16 +100,16 @@ public class ViewModelsTest {
         TodayHomeViewModel today = model(TodayHomeViewModel.class);
         LiveData<PagedList<UserTimeline>> list = today.getListLiveData();
 
-        PagedList<UserTimeline> first = await(list, rows -> rows.size() >= 4);
+        PagedList<UserTimeline> first = await(list, rows -> rows.size() >= 5);
         assertEquals(DateUtils.getCurrentDateStr(), first.get(0).getEventDate());
         assertEquals(1, first.get(0).getCellViewType());
-        assertEquals(4, first.size());
+        assertEquals(5, first.size());
 
         first.loadAround(first.size() - 1);
-        await(list, rows -> rows.size() == 10);
-        assertEquals(DateUtils.getIntervalDayStr(DateUtils.getCurrentDateStr(), 4), first.get(8).getEventDate());
+        await(list, rows -> rows.size() == 11);
+        assertEquals(DateUtils.getIntervalDayStr(DateUtils.getCurrentDateStr(), 4), first.get(9).getEventDate());
         first.loadAround(0);
-        await(list, rows -> rows.size() == 16);
+        await(list, rows -> rows.size() == 17);
         assertEquals(DateUtils.getIntervalDayStr(DateUtils.getCurrentDateStr(), -3), first.get(0).getEventDate());
 
         UserEvent event = new UserEvent();

@@ -229,6 +229,8 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                 ((TimelineItemBlankHolder) holder).timelineBlankView.setVisibility(View.VISIBLE);
                 ((TimelineItemBlankHolder) holder).timelinePastBlankView.setVisibility(View.GONE);
             }
+        } else if (holder instanceof TimelineAdHolder) {
+            populateNativeAdView(timeline.getNativeAd(), ((TimelineAdHolder) holder).getAdView());
         }
     }
 
@@ -388,8 +390,8 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                 }
             });
 
-            // Non-repeating items, repeat type 0, are set to status 3 and sent as an update.
-            // Repeating items ask for confirmation first and then go through the delete LiveData.
+            // Repeating items, repeat type 0, skip this time: status 3, sent as an update. One-off
+            // items ask for confirmation first and then go through the delete LiveData.
             if (timeline.getRepeatType() == 0) {
                 popupWindowInner.setDeleteListener(new View.OnClickListener() {
                     @Override
