@@ -198,6 +198,9 @@ public class CreateEventFragment extends BaseFragment {
                     saveButton.setEnabled(true);
                     int colorAccent = ResourceUtils.getColor(R.color.colorAccent);
                     saveButton.setTextColor(colorAccent);
+                } else {
+                    saveButton.setEnabled(false);
+                    saveButton.setTextColor(ResourceUtils.getColor(R.color.colorPrimary));
                 }
             }
         });
@@ -473,7 +476,7 @@ public class CreateEventFragment extends BaseFragment {
         initGroupListView();
 
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        CreateEventViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(CreateEventViewModel.class);
+        CreateEventViewModel viewModel = ViewModelProviders.of(this, factory).get(CreateEventViewModel.class);
         ReminderViewModel reminderViewModel = ViewModelProviders.of(getActivity(), factory).get(ReminderViewModel.class);
         RepeatViewModel repeatViewModel = ViewModelProviders.of(getActivity(), factory).get(RepeatViewModel.class);
 
@@ -549,7 +552,7 @@ public class CreateEventFragment extends BaseFragment {
         Logger.d("CreateEventFragment onActivityCreated");
 
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        CreateEventViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(CreateEventViewModel.class);
+        CreateEventViewModel viewModel = ViewModelProviders.of(this, factory).get(CreateEventViewModel.class);
         TodayHomeViewModel todayHomeViewModel = ViewModelProviders.of(getActivity(), factory).get(TodayHomeViewModel.class);
         RepeatViewModel repeatViewModel = ViewModelProviders.of(getActivity(), factory).get(RepeatViewModel.class);
         ReminderViewModel reminderViewModel = ViewModelProviders.of(getActivity(), factory).get(ReminderViewModel.class);
@@ -602,9 +605,7 @@ public class CreateEventFragment extends BaseFragment {
                         // Because the event date is already set, the listener keeps that date
                         // instead of using now.
                         dateItem.getSwitch().setChecked(true);
-                        // The observer sets the date label with getFormateDate, while the picker
-                        // and switch listeners use getDisplayDateString.
-                        dateItem.getmDescTextView().setText(DateUtils.getFormateDate(userEvent.getEventDate()));
+                        dateItem.getmDescTextView().setText(DateUtils.getDisplayDateString(userEvent.getEventDate()));
                         dateItem.setDatePickerSelectedValue(userEvent.getEventDate());
                     }
 
@@ -729,8 +730,12 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onChanged(@Nullable Resource<ServerResponse> serverResponseResource) {
 
+                // The screen closes on any delete result, whatever it contains, once the server
+                // has answered.
+                if (serverResponseResource.status == Resource.Status.LOADING) {
+                    return;
+                }
                 Logger.d("delete event success");
-                // The screen closes on any delete result, whatever it contains.
                 todayHomeViewModel.invalidateDataSource();
                 popBackStack();
             }

@@ -90,8 +90,8 @@ public class ReminderFragment extends BaseFragment {
                         //在点击完一个列表项之后，当前列表项应该被选中，其他列表项要取消选中，如果取消选中，应该更新当前选择的行
                         Logger.d("click position %s", i);
                         ReminderItem reminderItem = list.get(i);
-                        if (reminderItem.isDisable()) {
-                            // 禁用状态不响应点击事件
+                        if (reminderItem.isDisable() || reminderItem.getItemType() == 1) {
+                            // 禁用状态不响应点击事件, nor do the gaps between sections
                             return;
                         } else {
                             // Other items are deselected before counting, so the first selected

@@ -235,6 +235,7 @@ public class ReminderViewModel extends AndroidViewModel {
     public void initReminderData(UserEvent event) {
 
         ReminderData reminderData = reminderLiveData.getValue();
+        reminderData.getReminderTypeByEventType(event);
 
         if (reminderData.initFromSerializeString(event.getReminderTimeDataSourceStr())) {
             reminderLiveData.setValue(reminderData);

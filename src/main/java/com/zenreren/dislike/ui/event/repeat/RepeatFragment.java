@@ -284,9 +284,10 @@ public class RepeatFragment extends BaseFragment {
                     } else {
                         item.setSelected(true);
                     }
-                    // Redraws only this grid. The change is not pushed through LiveData, so the
-                    // fragment observer does not run.
-                    notifyDataSetChanged();
+                    // Pushed through LiveData, so the event form takes the new days in and the
+                    // fragment observer redraws the grids.
+                    RepeatViewModel viewModel = ViewModelProviders.of(getActivity(), AppViewModelFactory.getInstance(getActivity().getApplication())).get(RepeatViewModel.class);
+                    viewModel.getRepeatLiveData().setValue(viewModel.getRepeatLiveData().getValue());
                 }
             });
 
