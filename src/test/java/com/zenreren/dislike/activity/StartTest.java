@@ -56,7 +56,7 @@ public class StartTest {
         }
     }
 
-    static Fragment home(MainActivity activity) {
+    public static Fragment home(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 

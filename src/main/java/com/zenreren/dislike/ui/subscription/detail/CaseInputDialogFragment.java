@@ -233,9 +233,9 @@ public class CaseInputDialogFragment extends DialogFragment {
         initDatePicker.setTime(initData);
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1918, 1, 1);
+        startDate.set(1918, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2069, 12, 31);
+        endDate.set(2069, 11, 31);
 
         // 时间选择器 ，自定义布局
         datePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
@@ -522,7 +522,7 @@ public class CaseInputDialogFragment extends DialogFragment {
     }
 
     /**
-     * Replaces placeholders in caseItem with user values, returning the first replacement made.
+     * Replaces the placeholders of every input in caseItem with the user's values.
      * Null caseItem and inputs with empty values or a null key are passed over.
      */
     private String replaceUserInput(String caseItem, List<SubscriptionInput> inputs) {
@@ -552,13 +552,13 @@ public class CaseInputDialogFragment extends DialogFragment {
                             String inputKeyCal = inputKey + ".calendar$";
                             // Calendar.MONTH counts from 0, hence +1: 2020-03-05 gives year 2020,
                             // month 3, day 5, and the calendar key becomes "G".
-                            String ret = caseItem.replace(inputKeyYear, calendar.get(Calendar.YEAR) + "")
+                            caseItem = caseItem.replace(inputKeyYear, calendar.get(Calendar.YEAR) + "")
                                     .replace(inputKeyMonth, (calendar.get(Calendar.MONTH) + 1) + "")
                                     .replace(inputKeyDay, calendar.get(Calendar.DAY_OF_MONTH) + "")
                                     .replace(inputKeyCal, "G");
 
-                            Logger.d("replace result is %s", ret);
-                            return ret;
+                            Logger.d("replace result is %s", caseItem);
+                            continue;
                         } catch (ParseException e) {
                             e.printStackTrace();
                             Logger.d(e, e.getMessage());
@@ -568,12 +568,10 @@ public class CaseInputDialogFragment extends DialogFragment {
                         // Type 2 values keep only their digits; "abc12x" becomes "12".
                         userInputContent = userInputContent.replaceAll("[^\\d]", "");
                     }
-                    // Replaces every occurrence of the key; a key not present in caseItem lets the
-                    // next input be tried.
+                    // Replaces every occurrence of the key, then goes on to the next input.
                     if (caseItem.indexOf(input.getInputKey()) >= 0) {
-                        String ret = caseItem.replace(input.getInputKey(), userInputContent);
-                        Logger.d("replace result is %s", ret);
-                        return ret;
+                        caseItem = caseItem.replace(input.getInputKey(), userInputContent);
+                        Logger.d("replace result is %s", caseItem);
                     }
                 }
             }
