@@ -43,6 +43,7 @@ public class AccountFragment extends BaseFragment{
     TextView userNameTextView;
     @BindView(R.id.logout_button)
     TextView logoutButton;
+    private boolean loggingOut;
 
 
     public static AccountFragment create(){
@@ -66,6 +67,7 @@ public class AccountFragment extends BaseFragment{
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         AccountViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(AccountViewModel.class);
         logoutButton.setOnClickListener(v -> {
+            loggingOut = true;
             LoginManager.getInstance().logOut();
             MMKV kv = MMKV.defaultMMKV();
             // The session key is read but never removed, so it is still sent in the body; only the
@@ -125,9 +127,9 @@ public class AccountFragment extends BaseFragment{
         viewModel.getNewAccountLiveData().observe(this, new Observer<Resource<AccountInfo>>() {
             @Override
             public void onChanged(@Nullable Resource<AccountInfo> resource) {
-                // A resource without data is ignored, so nothing is stored or popped until the new
-                // account is present.
-                if (resource.data != null) {
+                // Only a logout made on this page counts (the model keeps the last one's answer),
+                // and a resource without data is ignored until the new account is present.
+                if (loggingOut && resource.data != null) {
                     Logger.d("Logout AccountManager getNewAccountLiveData onchange");
                     // PresetReminderViewModel reads "mmkv_user_uin" when it posts reminder
                     // settings.

@@ -109,6 +109,7 @@ public class PresetReminderAdapter extends BaseAdapter {
                 }
                 ReminderItem reminderItem = new ReminderItem("");
                 reminderItem.setItemType(1);
+                reminderItem.setShouldNotSelected(true);
                 temp.add(reminderItem);
             }
         }

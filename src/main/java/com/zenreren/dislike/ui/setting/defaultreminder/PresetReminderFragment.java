@@ -83,6 +83,8 @@ public class PresetReminderFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         PresetReminderViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(PresetReminderViewModel.class);
+        // Rebuilt from the stored times, so a choice left without saving does not show as saved.
+        viewModel.setPresetReminderData();
         PresetReminderAdapter adapter = new PresetReminderAdapter(getContext());
         mGroupListView.setAdapter(adapter);
         // Groups are spaced by separator rows that the adapter inserts, so the default divider is
@@ -101,8 +103,8 @@ public class PresetReminderFragment extends BaseFragment {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             ReminderItem clickItem = list.get(position);
                             // Tapping the selected item does nothing, so a group cannot lose its
-                            // selection. Title rows are marked shouldNotSelected and are ignored
-                            // too.
+                            // selection. Title and separator rows are marked shouldNotSelected and
+                            // are ignored too.
                             if (clickItem.isSelected()) {
                                 return;
                             } else if (clickItem.isShouldNotSelected()) {

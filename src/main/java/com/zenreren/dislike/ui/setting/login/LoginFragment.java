@@ -80,9 +80,8 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Logger.d("Facebook success");
-                // Success only closes this screen. The server exchange happens in
-                // onActivityResult.
-                LoginFragment.this.popBackStack();
+                // The server exchange happens in onActivityResult, whose observer closes this
+                // screen once the answer is stored.
             }
 
             @Override

@@ -94,14 +94,13 @@ public class MyEventFragment extends BaseFragment {
 
 
     /**
-     * The view model comes from the activity, not this fragment, so the same instance and its
-     * LiveData are shared with other fragments of that activity and outlive this one.
+     * The view model belongs to this fragment, so each visit asks the server for the list again.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        MyEventViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(MyEventViewModel.class);
+        MyEventViewModel viewModel = ViewModelProviders.of(this, factory).get(MyEventViewModel.class);
 
         // The default divider is removed; each row's border comes from UiUtils.addListCellBorder,
         // which is given the whole list and the row position.

@@ -38,7 +38,7 @@ public class MySubscriptionFragment extends BaseFragment {
     Toolbar toolbar;
 
     public static MySubscriptionFragment create() {
-        // No arguments are needed; the list comes from the activity-scoped view model.
+        // No arguments are needed; the list comes from the fragment-scoped view model.
         MySubscriptionFragment myEventFragment = new MySubscriptionFragment();
         return myEventFragment;
     }
@@ -79,14 +79,13 @@ public class MySubscriptionFragment extends BaseFragment {
 
 
     /**
-     * The view model is scoped to the activity, so it survives this fragment and is shared with
-     * other fragments of the activity.
+     * The view model belongs to this fragment, so each visit asks the server for the list again.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        MySubscriptionViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(MySubscriptionViewModel.class);
+        MySubscriptionViewModel viewModel = ViewModelProviders.of(this, factory).get(MySubscriptionViewModel.class);
 
         // Row borders come from UiUtils.addListCellBorder instead of the ListView divider.
         mListView.setDivider(null);
