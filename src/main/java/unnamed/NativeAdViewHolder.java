@@ -7,8 +7,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zenreren.dislike.R;
 
 /**
- * Row holding a native ad in the subscription list. The row's layout has a UnifiedNativeAdView
- * (R.id.ad_view, the root itself or a child) with TextViews R.id.ad_headline and R.id.ad_body;
+ * Row holding a native ad, in the subscription list and in the Today timeline (view type 4).
+ * The row's layout has a UnifiedNativeAdView (R.id.ad_view, the root itself or a child) with TextViews R.id.ad_headline and R.id.ad_body;
  * they are registered on the ad view here, so binding only has to fill in the texts.
  */
 public class NativeAdViewHolder extends RecyclerView.ViewHolder {

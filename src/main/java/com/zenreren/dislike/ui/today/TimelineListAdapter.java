@@ -32,7 +32,7 @@ import unnamed.DateUtils;
 import unnamed.DiffListAdapter;
 import unnamed.Logger;
 import unnamed.ResourceUtils;
-import unnamed.TimelineAdHolder;
+import unnamed.NativeAdViewHolder;
 import unnamed.UiUtils;
 import unnamed.ViewBackgroundHelper;
 
@@ -229,8 +229,8 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                 ((TimelineItemBlankHolder) holder).timelineBlankView.setVisibility(View.VISIBLE);
                 ((TimelineItemBlankHolder) holder).timelinePastBlankView.setVisibility(View.GONE);
             }
-        } else if (holder instanceof TimelineAdHolder) {
-            populateNativeAdView(timeline.getNativeAd(), ((TimelineAdHolder) holder).getAdView());
+        } else if (holder instanceof NativeAdViewHolder) {
+            populateNativeAdView(timeline.getNativeAd(), ((NativeAdViewHolder) holder).getAdView());
         }
     }
 
@@ -260,7 +260,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
         }else if (viewType == 4) {
             View view;
             view = LayoutInflater.from(parent.getContext()).inflate(2131492895, parent, false);
-            return new TimelineAdHolder(view);
+            return new NativeAdViewHolder(view);
         }
 
         return null;
