@@ -303,8 +303,9 @@ class EventService {
         JSONObject occurrence = occurrence(data, row);
         String eventId = data.occurrenceKeys.get(row.getIntValue("timelineId")).split("@")[0];
         JSONObject own = data.events.get(eventId);
-        if (row.getIntValue("status") == -1 && own != null && own.getString("eventDateRule") == null) {
-            // deleting a one-off event deletes the event
+        String rule = own == null ? null : own.getString("eventDateRule");
+        if (row.getIntValue("status") == -1 && own != null && (rule == null || rule.trim().isEmpty())) {
+            // deleting a one-off event (no rule, or a blank one) deletes the event
             data.events.remove(eventId);
         }
         occurrence.put("status", row.getIntValue("status"));

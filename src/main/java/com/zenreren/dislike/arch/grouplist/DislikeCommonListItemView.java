@@ -414,10 +414,10 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
                 onPickerChanged();
             }
         });
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = dp(6);
-        lp.rightMargin = dp(6);
+        // the wheels share the row's width, so all five of date and time fit
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        lp.leftMargin = dp(2);
+        lp.rightMargin = dp(2);
         mDatePickerLayout.addView(picker, lp);
         return picker;
     }

@@ -236,6 +236,8 @@ public class TodayHomeFragment extends BaseFragment {
                 timelineAdapter.submitList(pagedList);
                 recyclerView.getLayoutManager().onRestoreInstanceState(scrollState);
                 List<UserTimeline> timelines = timelineAdapter.getCurrentList();
+                // A reload follows a login too, so the tip is checked again here.
+                initNotLoginTip();
             }
         });
 

@@ -178,6 +178,8 @@ public class SettingScreensTest {
         waitFor(() -> today.getValue() != null && subscriptions.getValue() != null
                 && subscriptions.getValue().status == Resource.Status.SUCCESS);
         Object shownToday = today.getValue(), shownSubscriptions = subscriptions.getValue();
+        View tip = main.findViewById(R.id.tv_not_login_close_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
 
         logIn();
         assertEquals(uin, kv.decodeString("mmkv_user_uin"));
@@ -190,6 +192,8 @@ public class SettingScreensTest {
         // both lists load again, with the new session key
         waitFor(() -> today.getValue() != shownToday && subscriptions.getValue() != shownSubscriptions
                 && subscriptions.getValue().status == Resource.Status.SUCCESS);
+        // Today's not-logged-in tip goes with the reload
+        assertEquals(View.GONE, tip.getVisibility());
 
         main.findViewById(R.id.login_cell).performClick();
         idle();

@@ -255,7 +255,8 @@ public class TodayTest {
     @Test
     public void aRepeatingEventIsSkippedAtOnceAndAOneOffIsDeletedAfterAsking() throws Exception {
         server.register();
-        event("Dentist", "09:30", 1, null);
+        // a blank rule, as the event form sends for "never repeats"
+        event("Dentist", "09:30", 1, "");
         event("Gym", null, 0, WEEKLY);
         launch();
         TextView skip = popup("Gym")[2];
@@ -272,6 +273,7 @@ public class TodayTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !titles().contains("Dentist") && titles().contains("Gym"));
         assertNull(onServer("Dentist", 1));
+        // My events no longer lists it
         assertEquals(1, result(RepositoryProvider.provideEventRepository().getUserEventList()).data.size());
     }
 
