@@ -1,10 +1,6 @@
 package unnamed;
 
-import android.app.Application;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
-
-import com.zenreren.dislike.arch.AppInitializer;
 
 /**
  * The app's own version, and comparison of dotted version strings such as "1.2.10".
@@ -12,18 +8,6 @@ import com.zenreren.dislike.arch.AppInitializer;
 public final class AppUtils {
 
     private AppUtils() {
-    }
-
-    /** The versionName of the installed app, or null when it can't be read. */
-    private static String getVersionName() {
-        Application application = AppInitializer.getApplication();
-        try {
-            return application.getPackageManager()
-                    .getPackageInfo(application.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            Logger.d(e, e.getMessage());
-            return null;
-        }
     }
 
     /**
@@ -34,7 +18,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(minVersion)) {
             return true;
         }
-        String versionName = getVersionName();
+        String versionName = CalendarHelper.getVersionName(CalendarHelper.getContext());
         if (TextUtils.isEmpty(versionName)) {
             return true;
         }

@@ -18,10 +18,7 @@ import java.lang.reflect.Method;
 public class ShareDialog {
 
     public enum Mode {
-        AUTOMATIC,
-        NATIVE,
-        WEB,
-        FEED
+        WEB
     }
 
     private static ShareLinkContent lastShared;

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView (ad services aren't rebuilt here): loadAd shows a
- * plain placeholder, a grey box labelled "Ad", and tells the AdListener, if one is set, that the
- * ad loaded. Ad size and unit attributes in XML are ignored.
+ * plain placeholder, a grey box labelled "Ad". Ad size and unit attributes in XML are ignored.
  */
 package com.google.android.gms.ads;
 
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
 
-    private AdListener adListener;
     private TextView placeholder;
 
     public AdView(Context context) {
@@ -28,10 +26,6 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdListener(AdListener listener) {
-        adListener = listener;
-    }
-
     public void loadAd(AdRequest request) {
         if (placeholder == null) {
             placeholder = new TextView(getContext());
@@ -42,9 +36,6 @@ public class AdView extends FrameLayout {
             int pad = (int) (16 * getResources().getDisplayMetrics().density);
             placeholder.setPadding(pad, pad, pad, pad);
             addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        if (adListener != null) {
-            adListener.onAdLoaded();
         }
     }
 }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.DisplayUtils;
+
 /**
  * Title bar with a centred title and rows of buttons on its left and right. The children are built
  * in code; the layout that holds it gives the height and background.
@@ -146,10 +148,10 @@ public class Toolbar extends FrameLayout {
         ImageButton button = new ImageButton(getContext());
         button.setBackgroundResource(resolveSelectableBackground());
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int padding = dp(12);
+        int padding = DisplayUtils.dp2px(getContext(), 12);
         button.setPadding(padding, padding, padding, padding);
         button.setImageResource(drawableRes);
-        button.setMinimumWidth(dp(48));
+        button.setMinimumWidth(DisplayUtils.dp2px(getContext(), 48));
         return button;
     }
 
@@ -157,11 +159,11 @@ public class Toolbar extends FrameLayout {
         Button button = new Button(getContext());
         button.setBackgroundResource(resolveSelectableBackground());
         button.setAllCaps(false);
-        button.setMinWidth(dp(48));
-        button.setMinimumWidth(dp(48));
+        button.setMinWidth(DisplayUtils.dp2px(getContext(), 48));
+        button.setMinimumWidth(DisplayUtils.dp2px(getContext(), 48));
         button.setMinHeight(0);
         button.setMinimumHeight(0);
-        button.setPadding(dp(12), 0, dp(12), 0);
+        button.setPadding(DisplayUtils.dp2px(getContext(), 12), 0, DisplayUtils.dp2px(getContext(), 12), 0);
         button.setGravity(Gravity.CENTER);
         button.setSingleLine(true);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -187,9 +189,5 @@ public class Toolbar extends FrameLayout {
             return value.resourceId;
         }
         return 0;
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }

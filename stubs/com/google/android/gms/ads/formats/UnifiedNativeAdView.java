@@ -44,10 +44,6 @@ public class UnifiedNativeAdView extends FrameLayout {
         bodyView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setMediaView(MediaView view) {
         mediaView = view;
     }

@@ -27,22 +27,21 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.DatePickerChangeListener;
+import unnamed.DisplayUtils;
 
 /**
  * The group list's cell: icon, title with an optional description line, detail text on the right,
- * red dot and accessory (none, chevron, switch or custom views); below the row it can hold an
- * edit text in place of the title and a date/time picker. All views are built in code.
+ * red dot and accessory (none or a switch); below the row it can hold an edit text in place of the
+ * title and a date/time picker. All views are built in code.
  * <p>
- * Accessory types: 0 none, 1 chevron, 2 switch, 3 custom. Orientation (LinearLayout.HORIZONTAL or
- * VERTICAL) places the description line beside or under the title.
+ * Accessory types: 0 none, 2 switch. Orientation (LinearLayout.HORIZONTAL or VERTICAL) places the
+ * description line beside or under the title.
  * Date picker types: 1 date, 2 time, 3 date and time.
  */
 public class DislikeCommonListItemView extends DislikeBaseListItemView {
 
     private static final int ACCESSORY_TYPE_NONE = 0;
-    private static final int ACCESSORY_TYPE_CHEVRON = 1;
     private static final int ACCESSORY_TYPE_SWITCH = 2;
-    private static final int ACCESSORY_TYPE_CUSTOM = 3;
 
     private static final int PICKER_TYPE_DATE = 1;
     private static final int PICKER_TYPE_TIME = 2;
@@ -62,9 +61,7 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
     private TextView mDetailTextView;
     private View mRedDot;
     private FrameLayout mAccessoryLayout;
-    private TextView mChevronView;
     private CheckBox mSwitch;
-    private LinearLayout mCustomAccessoryLayout;
     private LinearLayout mDatePickerLayout;
 
     private int mAccessoryType = ACCESSORY_TYPE_NONE;
@@ -99,16 +96,16 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         LinearLayout rowLayout = new LinearLayout(context);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
         rowLayout.setGravity(Gravity.CENTER_VERTICAL);
-        rowLayout.setMinimumHeight(dp(56));
-        rowLayout.setPadding(dp(16), dp(8), dp(16), dp(8));
+        rowLayout.setMinimumHeight(DisplayUtils.dp2px(getContext(), 56));
+        rowLayout.setPadding(DisplayUtils.dp2px(getContext(), 16), DisplayUtils.dp2px(getContext(), 8), DisplayUtils.dp2px(getContext(), 16), DisplayUtils.dp2px(getContext(), 8));
         contentLayout.addView(rowLayout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mImageView = new ImageView(context);
         mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         mImageView.setVisibility(GONE);
-        LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(dp(24), dp(24));
-        imageLp.rightMargin = dp(16);
+        LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), 24), DisplayUtils.dp2px(getContext(), 24));
+        imageLp.rightMargin = DisplayUtils.dp2px(getContext(), 16);
         rowLayout.addView(mImageView, imageLp);
 
         mTextLayout = new LinearLayout(context);
@@ -156,7 +153,7 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         mDetailTextView.setVisibility(GONE);
         LinearLayout.LayoutParams detailLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        detailLp.leftMargin = dp(8);
+        detailLp.leftMargin = DisplayUtils.dp2px(getContext(), 8);
         rowLayout.addView(mDetailTextView, detailLp);
 
         mRedDot = new View(context);
@@ -165,28 +162,23 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         dot.setColor(0xFFFF3B30);
         mRedDot.setBackground(dot);
         mRedDot.setVisibility(GONE);
-        LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(dp(8), dp(8));
-        dotLp.leftMargin = dp(8);
+        LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), 8), DisplayUtils.dp2px(getContext(), 8));
+        dotLp.leftMargin = DisplayUtils.dp2px(getContext(), 8);
         rowLayout.addView(mRedDot, dotLp);
 
         mAccessoryLayout = new FrameLayout(context);
         mAccessoryLayout.setVisibility(GONE);
         LinearLayout.LayoutParams accessoryLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        accessoryLp.leftMargin = dp(8);
+        accessoryLp.leftMargin = DisplayUtils.dp2px(getContext(), 8);
         rowLayout.addView(mAccessoryLayout, accessoryLp);
 
-        mChevronView = createTextView(context, 22, 0xFFC7C7CC);
-        mChevronView.setText("\u203A");
         mSwitch = new CheckBox(context);
-        mCustomAccessoryLayout = new LinearLayout(context);
-        mCustomAccessoryLayout.setOrientation(LinearLayout.HORIZONTAL);
-        mCustomAccessoryLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         mDatePickerLayout = new LinearLayout(context);
         mDatePickerLayout.setOrientation(LinearLayout.HORIZONTAL);
         mDatePickerLayout.setGravity(Gravity.CENTER);
-        mDatePickerLayout.setPadding(dp(16), 0, dp(16), dp(8));
+        mDatePickerLayout.setPadding(DisplayUtils.dp2px(getContext(), 16), 0, DisplayUtils.dp2px(getContext(), 16), DisplayUtils.dp2px(getContext(), 8));
         mDatePickerLayout.setVisibility(GONE);
         contentLayout.addView(mDatePickerLayout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -202,10 +194,10 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         if (orientation == LinearLayout.VERTICAL) {
             mTextLayout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             lp.leftMargin = 0;
-            lp.topMargin = dp(2);
+            lp.topMargin = DisplayUtils.dp2px(getContext(), 2);
         } else {
             mTextLayout.setGravity(Gravity.CENTER_VERTICAL);
-            lp.leftMargin = dp(8);
+            lp.leftMargin = DisplayUtils.dp2px(getContext(), 8);
             lp.topMargin = 0;
         }
         mDescTextView.setLayoutParams(lp);
@@ -216,22 +208,8 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
     public void setAccessoryType(int type) {
         mAccessoryType = type;
         mAccessoryLayout.removeAllViews();
-        View accessory = null;
-        switch (type) {
-            case ACCESSORY_TYPE_CHEVRON:
-                accessory = mChevronView;
-                break;
-            case ACCESSORY_TYPE_SWITCH:
-                accessory = mSwitch;
-                break;
-            case ACCESSORY_TYPE_CUSTOM:
-                accessory = mCustomAccessoryLayout;
-                break;
-            default:
-                break;
-        }
-        if (accessory != null) {
-            mAccessoryLayout.addView(accessory, new FrameLayout.LayoutParams(
+        if (type == ACCESSORY_TYPE_SWITCH) {
+            mAccessoryLayout.addView(mSwitch, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             mAccessoryLayout.setVisibility(VISIBLE);
         } else {
@@ -242,15 +220,6 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
     @Override
     public int getAccessoryType() {
         return mAccessoryType;
-    }
-
-    /**
-     * Adds a view to the custom accessory and switches the accessory type to custom.
-     */
-    @Override
-    public void addAccessoryCustomView(View customView) {
-        mCustomAccessoryLayout.addView(customView);
-        setAccessoryType(ACCESSORY_TYPE_CUSTOM);
     }
 
     @Override
@@ -300,21 +269,6 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
     public void setImageDrawable(Drawable drawable) {
         mImageView.setImageDrawable(drawable);
         mImageView.setVisibility(drawable == null ? GONE : VISIBLE);
-    }
-
-    @Override
-    public void updateImageViewLp(ImageLayoutParams imageparam) {
-        if (imageparam == null) {
-            return;
-        }
-        ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
-        if (imageparam.width > 0) {
-            lp.width = imageparam.width;
-        }
-        if (imageparam.height > 0) {
-            lp.height = imageparam.height;
-        }
-        mImageView.setLayoutParams(lp);
     }
 
     /**
@@ -416,8 +370,8 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         });
         // the wheels share the row's width, so all five of date and time fit
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        lp.leftMargin = dp(2);
-        lp.rightMargin = dp(2);
+        lp.leftMargin = DisplayUtils.dp2px(getContext(), 2);
+        lp.rightMargin = DisplayUtils.dp2px(getContext(), 2);
         mDatePickerLayout.addView(picker, lp);
         return picker;
     }
@@ -483,15 +437,9 @@ public class DislikeCommonListItemView extends DislikeBaseListItemView {
         return textView;
     }
 
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
     /**
-     * Size of the cell's icon, in pixels; 0 or less keeps the current value.
+     * The type of the base class's updateImageViewLp parameter.
      */
     public static class ImageLayoutParams {
-        public int width;
-        public int height;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DisplayUtils;
+
 /**
  * Grouped list: a vertical stack of sections, each a block of item views with an optional
  * description under it. Sections are built with {@link #newSection(Context)} and
@@ -57,7 +59,7 @@ public class DislikeGroupListView extends LinearLayout {
 
     /**
      * @param orientation   LinearLayout.HORIZONTAL or VERTICAL, see DislikeCommonListItemView
-     * @param accessoryType 0 none, 1 chevron, 2 switch, 3 custom
+     * @param accessoryType 0 none, 2 switch
      */
     public DislikeCommonListItemView createItemView(Drawable drawable, CharSequence text, String detailText,
                                                     int orientation, int accessoryType) {
@@ -72,10 +74,6 @@ public class DislikeGroupListView extends LinearLayout {
 
     public static SectionInfo newSection(Context context) {
         return new SectionInfo(context);
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -117,12 +115,12 @@ public class DislikeGroupListView extends LinearLayout {
          */
         public void addTo(DislikeGroupListView groupListView) {
             int style = groupListView.mSeparatorStyle;
-            int line = Math.max(1, groupListView.dp(1) / 2);
+            int line = Math.max(1, DisplayUtils.dp2px(groupListView.getContext(), 1) / 2);
 
             LinearLayout sectionLayout = new LinearLayout(mContext);
             sectionLayout.setOrientation(VERTICAL);
             LayoutParams sectionLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            sectionLp.topMargin = groupListView.dp(16);
+            sectionLp.topMargin = DisplayUtils.dp2px(groupListView.getContext(), 16);
 
             if ((style & SEPARATOR_SECTION_EDGES) != 0) {
                 sectionLayout.addView(createLine(line), new LayoutParams(LayoutParams.MATCH_PARENT, line));
@@ -136,7 +134,7 @@ public class DislikeGroupListView extends LinearLayout {
                 divider.setColor(SEPARATOR_COLOR);
                 divider.setSize(0, line);
                 // Dividers skip gone items, so hiding an item leaves no double line.
-                itemsLayout.setDividerDrawable(new InsetDrawable(divider, groupListView.dp(16), 0, 0, 0));
+                itemsLayout.setDividerDrawable(new InsetDrawable(divider, DisplayUtils.dp2px(groupListView.getContext(), 16), 0, 0, 0));
                 itemsLayout.setShowDividers(SHOW_DIVIDER_MIDDLE);
             }
             for (DislikeBaseListItemView itemView : mItemViews) {
@@ -153,8 +151,8 @@ public class DislikeGroupListView extends LinearLayout {
                 descriptionView.setText(mDescription);
                 descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 descriptionView.setTextColor(0xFF999999);
-                int padding = groupListView.dp(16);
-                descriptionView.setPadding(padding, groupListView.dp(8), padding, 0);
+                int padding = DisplayUtils.dp2px(groupListView.getContext(), 16);
+                descriptionView.setPadding(padding, DisplayUtils.dp2px(groupListView.getContext(), 8), padding, 0);
                 sectionLayout.addView(descriptionView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
 

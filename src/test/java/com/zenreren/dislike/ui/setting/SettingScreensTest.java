@@ -38,7 +38,6 @@ import com.zenreren.dislike.ui.setting.login.LoginFragment;
 import com.zenreren.dislike.ui.subscription.detail.SubscriptionDetailFragment;
 import com.zenreren.dislike.ui.subscription.list.SubscriptionViewModel;
 import com.zenreren.dislike.ui.today.TodayHomeViewModel;
-import com.zenreren.dislike.vo.User;
 import com.zenreren.dislike.vo.UserFeedBack;
 
 import org.junit.Rule;
@@ -272,9 +271,9 @@ public class SettingScreensTest {
         assertTrue(top() instanceof HomeFragment);
         assertEquals("8:00", kv.decodeString("mmkv_user_morning_reminder"));
         assertEquals("21:00", kv.decodeString("mmkv_user_evening_reminder"));
-        User saved = result(RepositoryProvider.provideUserRepository().getUserSetting()).data;
-        assertEquals("8:00", saved.getMorningReminderTime());
-        assertEquals("21:00", saved.getEveningReminderTime());
+        // the upload runs in the background
+        waitFor(() -> "21:00".equals(result(RepositoryProvider.provideUserRepository().getUserSetting()).data.getEveningReminderTime()));
+        assertEquals("8:00", result(RepositoryProvider.provideUserRepository().getUserSetting()).data.getMorningReminderTime());
     }
 
     @Test

@@ -27,7 +27,6 @@ import unnamed.OnTimeSelectListener;
 import unnamed.ResourceUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
-import unnamed.TimePickerView;
 import unnamed.ViewBackgroundHelper;
 
 /**

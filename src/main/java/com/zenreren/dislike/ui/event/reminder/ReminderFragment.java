@@ -91,7 +91,8 @@ public class ReminderFragment extends BaseFragment {
                         Logger.d("click position %s", i);
                         ReminderItem reminderItem = list.get(i);
                         if (reminderItem.isDisable() || reminderItem.getItemType() == 1) {
-                            // 禁用状态不响应点击事件, nor do the gaps between sections
+                            // 禁用状态不响应点击事件
+                            // The gaps between sections (item type 1) don't respond either.
                             return;
                         } else {
                             // Other items are deselected before counting, so the first selected
