@@ -208,13 +208,18 @@ class EventService {
         return sources;
     }
 
+    /** Whether an event repeats: a blank rule, as the form sends for "never repeats", is none. */
+    static boolean repeats(JSONObject event) {
+        String rule = event.getString("eventDateRule");
+        return rule != null && !rule.trim().isEmpty();
+    }
+
     /** Whether an event falls on a day by its own dates, before any postponing. */
     static boolean occursOn(JSONObject event, Calendar day) {
-        String rule = event.getString("eventDateRule");
         Date date = date(event.get("eventDate"));
-        if (rule != null && !rule.trim().isEmpty()) {
+        if (repeats(event)) {
             Date start = date != null ? date : date(event.get("createdDate"));
-            return (start == null || !day.getTime().before(startOfDay(start))) && CronRule.matches(rule, day);
+            return (start == null || !day.getTime().before(startOfDay(start))) && CronRule.matches(event.getString("eventDateRule"), day);
         }
         Calendar today = Calendar.getInstance();
         // an event with no date is on today's list until it is dealt with
@@ -280,7 +285,7 @@ class EventService {
                 .fluentPut("eventDate", date).fluentPut("originalEventDate", date(originalDate).getTime());
         Calendar next = Calendar.getInstance();
         next.setTime(date(originalDate));
-        for (int i = 0; i < LOOK_AHEAD_DAYS && source.getString("eventDateRule") != null; i++) {
+        for (int i = 0; i < LOOK_AHEAD_DAYS && repeats(source); i++) {
             next.add(Calendar.DATE, 1);
             if (occursOn(source, next)) {
                 row.put("nextEventDate", next.getTimeInMillis());
@@ -303,9 +308,8 @@ class EventService {
         JSONObject occurrence = occurrence(data, row);
         String eventId = data.occurrenceKeys.get(row.getIntValue("timelineId")).split("@")[0];
         JSONObject own = data.events.get(eventId);
-        String rule = own == null ? null : own.getString("eventDateRule");
-        if (row.getIntValue("status") == -1 && own != null && (rule == null || rule.trim().isEmpty())) {
-            // deleting a one-off event (no rule, or a blank one) deletes the event
+        if (row.getIntValue("status") == -1 && own != null && !repeats(own)) {
+            // deleting a one-off event deletes the event
             data.events.remove(eventId);
         }
         occurrence.put("status", row.getIntValue("status"));
