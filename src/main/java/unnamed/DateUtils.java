@@ -143,7 +143,8 @@ public class DateUtils {
         Date currentTime = new Date();
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.setTime(currentTime);
-        return dayCalendar.get(Calendar.MONTH) - 1;
+        // Calendar.MONTH is already 0 for January, matching the order of chineseMonthNames.
+        return dayCalendar.get(Calendar.MONTH);
     }
 
     /**

@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,8 +28,8 @@ import org.json.JSONObject;
 public class ResponseInterceptor implements Interceptor {
 
     /**
-     * The match tests interfacePath.contains(encodedPath), so any request path that is a substring
-     * of an entry also matches, for example "/v1/check".
+     * A request matches when its path ends with an entry, so a base URL with a path prefix still
+     * matches.
      */
     private static final String[] rsaPaths = {
             "/v1/wxoauth",
@@ -52,7 +53,7 @@ public class ResponseInterceptor implements Interceptor {
 
         // RSA paths are checked first, so they take RSA even for GET.
         for (String interfacePath : rsaPaths) {
-            if (interfacePath.contains(requestUrl.encodedPath())) {
+            if (requestUrl.encodedPath().endsWith(interfacePath)) {
                 Logger.d("process request with RSA");
                 Request newRequest = encrypt(request, 1);
                 return decryptResponse(chain.proceed(newRequest));
@@ -73,6 +74,9 @@ public class ResponseInterceptor implements Interceptor {
                         .addQueryParameter("apptype", "android")
                         .build()).header("X-dislike-info", uin).header("X-dislike-request", getEncryptData).method(request.method(), request.body()).build();
                         return decryptResponse(chain.proceed(newRequest));
+            } catch (IOException e) {
+                // a failed call is the caller's failure, not a reason to send the GET unencrypted
+                throw e;
             } catch (Exception e) {
                 Logger.d(e.getMessage(), e);
                 return chain.proceed(request);
@@ -112,8 +116,12 @@ public class ResponseInterceptor implements Interceptor {
             Logger.d("original reponse JSON is: %s \n, aes key is: ", originalJSONObject);
             String resultStr = CryptoUtils.aesDecode(originalJSONObject.optString("resp_buffer"), privateStr);
             Logger.d("descrpy reponse: %s", resultStr);
-            JSONObject resultJSONObject = new JSONObject(resultStr);
-            resultStr = resultJSONObject.has("content") ? resultJSONObject.optString("content"):resultStr;
+            try {
+                JSONObject resultJSONObject = new JSONObject(resultStr);
+                resultStr = resultJSONObject.has("content") ? resultJSONObject.optString("content"):resultStr;
+            } catch (JSONException e) {
+                // an array or plain text is the answer itself
+            }
             ResponseBody decryptResponse = ResponseBody.create(contentType, resultStr);
             response = response.newBuilder().body(decryptResponse).build();
         } catch (Exception e) {
@@ -133,7 +141,7 @@ public class ResponseInterceptor implements Interceptor {
         Logger.d("reuest parameter: %s", request.url().queryParameterNames());
         RequestBody body = request.body();
         String formatParam = "";
-        JSONObject rawJSONObject = new JSONObject();
+        Object rawJSONObject = new JSONObject();
         String finalResult = "";
         MediaType mediaType = MediaType.parse("text/html");
 
@@ -151,15 +159,20 @@ public class ResponseInterceptor implements Interceptor {
         }
         
         if (2 == type) {
-            try { // this method will throw exception ,if body is normal body , so put it in try catch
+            try { // encryption can throw, so put it in try catch
                 Logger.d("encrypt request with aes");
-                rawJSONObject = TextUtils.isEmpty(formatParam) ? new JSONObject() : new JSONObject(formatParam);
+                try {
+                    rawJSONObject = TextUtils.isEmpty(formatParam) ? new JSONObject() : new JSONObject(formatParam);
+                } catch (JSONException e) {
+                    // a form or other body that is not a JSON object is sent as its text
+                    rawJSONObject = formatParam;
+                }
                 boolean skipLoginTicket = false;
                 HttpUrl requestUrl = request.url();
                 // Bodies for aesPaths are encrypted alone; all others are wrapped as
                 // {"login_ticket", "content"} before encryption.
                 for (String interfacePath : aesPaths) {
-                    if (interfacePath.contains(requestUrl.encodedPath())) {
+                    if (requestUrl.encodedPath().endsWith(interfacePath)) {
                         skipLoginTicket = true;
                         break;
                     }

@@ -10,6 +10,11 @@ import com.zenreren.dislike.vo.ServerResponse;
 import com.zenreren.dislike.vo.User;
 import com.zenreren.dislike.vo.UserFeedBack;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +40,17 @@ public class AccountRepositoryTest {
         MMKV.defaultMMKV().encode("mmkv_user_login_ticker", "stale");
         assertEquals("the login ticket is not valid", result(repository.getUserSetting()).message);
         assertEquals("the login ticket is not valid", result(repository.postUserSetting(new User())).message);
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonReachesTheServerInTheEnvelope() throws Exception {
+        server.register();
+        server.server.route("POST /v1/echo", (account, content, query) -> content);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ResponseInterceptor()).build();
+        Request form = new Request.Builder().url(server.server.url() + "v1/echo")
+                .post(new FormBody.Builder().add("text", "hello").build()).build();
+        try (Response echoed = client.newCall(form).execute()) {
+            assertEquals("text=hello", echoed.body().string());
+        }
     }
 }

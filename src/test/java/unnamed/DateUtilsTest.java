@@ -46,6 +46,7 @@ public class DateUtilsTest {
         assertEquals("2024-02-01", DateUtils.getIntervalDayStr("2024-01-31", 1));
         assertNull(DateUtils.joinEventDateAndTime(new Date(), "noon"));
         assertEquals("09:05", DateUtils.getFormateTime(DateUtils.joinEventDateAndTime(new Date(), "9:05")));
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), DateUtils.getCurrentMonthInYearIndex());
     }
 
     @Test

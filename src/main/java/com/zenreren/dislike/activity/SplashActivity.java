@@ -38,18 +38,22 @@ public class SplashActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Posted on the button's handler, this opens MainActivity after 600 ms without any tap.
-        mSpJumpBtn.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Logger.d("SplashActivity  close");
-                goToMainActivity();
-            }
-        }, 600);
+        mSpJumpBtn.postDelayed(jumpToMain, 600);
 
     }
+
+    private final Runnable jumpToMain = new Runnable() {
+        @Override
+        public void run() {
+            Logger.d("SplashActivity  close");
+            goToMainActivity();
+        }
+    };
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash left before the delay ends opens nothing.
+        mSpJumpBtn.removeCallbacks(jumpToMain);
     }
 }

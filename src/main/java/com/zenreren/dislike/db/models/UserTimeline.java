@@ -1,6 +1,7 @@
 package com.zenreren.dislike.db.models;
 
 import android.support.annotation.NonNull;
+import android.support.v4.util.ObjectsCompat;
 import android.support.v7.util.DiffUtil;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -12,14 +13,14 @@ import unnamed.DateUtils;
 import unnamed.Logger;
 
 /**
- * One timeline row. Equality rests only on eventDate and eventTitle, so status, reminder,
- * selection and ad fields never affect equals or DIFF_CALLBACK.
+ * One timeline row. Equality rests only on eventDate and eventTitle; DIFF_CALLBACK also compares
+ * status and reminder, while selection and ad fields affect neither.
  */
 public class UserTimeline {
 
     /**
-     * Identity is the title and content is equals(). Because identity already needs equal titles,
-     * content differs only when eventDate differs.
+     * Identity is the title; content is equals() plus the status and reminder time, so a row
+     * whose date, status or reminder changed is rebound.
      */
     public static DiffUtil.ItemCallback<UserTimeline> DIFF_CALLBACK = new DiffUtil.ItemCallback<UserTimeline>() {
         @Override
@@ -35,9 +36,8 @@ public class UserTimeline {
         @Override
         public boolean areContentsTheSame(@NonNull UserTimeline oldItem, @NonNull UserTimeline newItem) {
             Logger.d("areContentsTheSame oldItem: %s\n newItem %s", oldItem, newItem);
-            // A change to status, reminder or any field other than date and title alone does not
-            // make the list rebind the row.
-            return oldItem.equals(newItem);
+            return oldItem.equals(newItem) && oldItem.getStatus() == newItem.getStatus()
+                    && ObjectsCompat.equals(oldItem.getReminderTime(), newItem.getReminderTime());
         }
     };
 
@@ -54,6 +54,11 @@ public class UserTimeline {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return ObjectsCompat.hash(eventDate, eventTitle);
     }
 
     private long userId;

@@ -116,8 +116,9 @@ public class CreateEventFragment extends BaseFragment {
                     Logger.d("reminderItem onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
                     if (DateUtils.isPast(date)) {
                         Logger.d("select a past date, picker select now");
-                        // A date in the past makes the picker jump to now.
+                        // A date in the past makes the picker jump to now, and now is stored.
                         reminderItem.pickerSelectNow();
+                        date = new Date();
                     }
                     String displayTimeRemider = DateUtils.getFullDateString(date);
                     reminderItem.getmDescTextView().setText(displayTimeRemider);
@@ -136,14 +137,18 @@ public class CreateEventFragment extends BaseFragment {
                 if (isChecked) {
                     reminderItem.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
                     reminderItem.showDatePicker(3);
-                    String displayTimeRemider = DateUtils.getFullDateString(new Date());
-                    reminderItem.getmDescTextView().setText(displayTimeRemider);
-                    reminderData.setReminderDateAndTime(displayTimeRemider);
+                    // Only a tap starts the reminder at now; the observer turns the switch on
+                    // itself while loading an event, and must keep the loaded reminder time.
+                    if (buttonView.isPressed()) {
+                        String displayTimeRemider = DateUtils.getFullDateString(new Date());
+                        reminderItem.getmDescTextView().setText(displayTimeRemider);
+                        reminderData.setReminderDateAndTime(displayTimeRemider);
+                    }
 
                 } else {
                     reminderItem.hideDatePicker();
                     reminderItem.getmDescTextView().setText(reminderViewModel.getNoReminderString());
-                    // An empty string marks "no reminder" for the observer. The switch-on branch
+                    // An empty string marks "no reminder" for the observer. A tap on the switch
                     // instead starts the reminder at the current time.
                     reminderData.setReminderDateAndTime("");
                 }
@@ -582,6 +587,9 @@ public class CreateEventFragment extends BaseFragment {
                     Logger.d("getUpdateEvent onChange set event content title input %s", userEvent.getEventTitle());
 
                     titleItem.getEditText().setText(userEvent.getEventTitle());
+                    // The reminder observer below replaces the event's reminder time with the
+                    // reminder data's, so the loaded one is kept here for the reminder row.
+                    String reminderTime = userEvent.getReminderTime();
 
                     //set repeat type first
                     repeatViewModel.initRepeatData(userEvent);
@@ -630,10 +638,11 @@ public class CreateEventFragment extends BaseFragment {
                         if (userEvent.getEventType() == 2) {
 
                             changeReminderCellToDatePicker(reminderViewModel);
-                            if (!TextUtils.isEmpty(userEvent.getReminderTime())) {
+                            if (!TextUtils.isEmpty(reminderTime)) {
+                                reminderViewModel.getReminderLiveData().getValue().setReminderDateAndTime(reminderTime);
                                 reminderItem.getSwitch().setChecked(true);
-                                reminderItem.getmDescTextView().setText(userEvent.getReminderTime());
-                                reminderItem.setDatePickerSelectedValue(DateUtils.getFullDateFromString(userEvent.getReminderTime()));
+                                reminderItem.getmDescTextView().setText(reminderTime);
+                                reminderItem.setDatePickerSelectedValue(DateUtils.getFullDateFromString(reminderTime));
                             } else {
                                 reminderItem.getSwitch().setChecked(false);
                             }
@@ -714,7 +723,7 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onChanged(@Nullable Resource<UserEvent> event) {
                 // Only a result that carries data counts as a finished save. The progress dialog
-                // is closed here, and other emissions leave it showing.
+                // is closed here, and on a failure too, so the form can be saved again.
                 if (event.data != null) {
                     Logger.d("viewmodel result observe");
 
@@ -722,6 +731,8 @@ public class CreateEventFragment extends BaseFragment {
                     // The today list is refreshed before leaving so it shows the saved event.
                     todayHomeViewModel.invalidateDataSource();
                     popBackStack();
+                } else if (event.status == Resource.Status.ERROR) {
+                    progressDialog.dismiss();
                 }
             }
         });

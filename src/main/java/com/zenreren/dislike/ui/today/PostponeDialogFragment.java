@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.db.models.UserTimeline;
 import com.zenreren.dislike.repositories.base.Resource;
@@ -152,6 +153,16 @@ public class PostponeDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system recreates gets its row back from the saved state.
+        if (savedInstanceState != null) {
+            userTimeline = JSON.parseObject(savedInstanceState.getString("userTimeline"), UserTimeline.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userTimeline", JSON.toJSONString(userTimeline));
     }
 
     @NonNull
@@ -176,8 +187,8 @@ public class PostponeDialogFragment extends DialogFragment {
         final TodayHomeViewModel viewModel = ViewModelProviders.of(getActivity(), factory)
                 .get(TodayHomeViewModel.class);
 
-        // setUserTimeline must run before show(); the allowed step is computed once, when the
-        // dialog is built.
+        // setUserTimeline must run before show(), or the row comes from the saved state; the
+        // allowed step is computed once, when the dialog is built.
         int canPostponeStep = calculateCanPostponeDay(userTimeline);
         TextView oneDay = (TextView) dialog.findViewById(R.id.tv_postpone_one_day);
         TextView sevenDay = (TextView) dialog.findViewById(R.id.tv_postpone_seven_day);
@@ -217,8 +228,9 @@ public class PostponeDialogFragment extends DialogFragment {
             }
         });
 
-        // Registered against the activity's lifecycle, so it outlives this dialog. Any postpone
-        // result, success or failure, reloads the list.
+        // Registered against the activity's lifecycle, so it outlives this dialog; an earlier
+        // dialog's observer is replaced. Any postpone result, success or failure, reloads the list.
+        viewModel.getPostponseResponse().removeObservers(getActivity());
         viewModel.getPostponseResponse().observe(getActivity(), new Observer<Resource<UserTimeline>>() {
             @Override
             public void onChanged(@Nullable Resource<UserTimeline> userTimelineResource) {

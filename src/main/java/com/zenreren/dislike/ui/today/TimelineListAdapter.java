@@ -332,6 +332,10 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
         public void onClick(final View v) {
 
             int position = this.getAdapterPosition();
+            // A row tapped while it is removed or the list is replaced has no position.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             clickedPosition = position;
             final UserTimeline timeline = getItem(position);
 

@@ -172,6 +172,7 @@ public class TodayHomeFragment extends BaseFragment {
         Logger.d("TodayHomeFragment onCreate");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addOnScrollListener(onScrollListener);
 
         loadingView.setVisibility(View.VISIBLE);
         AppViewModelFactory factory = AppViewModelFactory

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.StandInServer;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -196,6 +198,12 @@ public class EventFormTest {
     @Test
     public void cancelClosesTheFormAndKeepsNothing() throws Exception {
         openNewForm("Dentist");
+        // a save the server refuses closes its progress dialog and leaves the form open
+        server.server.route("POST /v1/event/create", (account, content, query) -> {
+            throw new StandInServer.ServerError(503, "down");
+        });
+        click(toolbarButton(form(), 1));
+        waitFor(() -> !form().progressDialog.isShowing());
         click(toolbarButton(form(), 0));
         assertNull(form());
         assertTrue(serverEvents().isEmpty());
@@ -374,5 +382,30 @@ public class EventFormTest {
         assertTrue(serverEvents().isEmpty());
         click(toolbarButton(top("MyEventFragment"), 0));
         waitFor(() -> text(today(), "Swim") == null);
+    }
+
+    @Test
+    public void anUndatedEventKeepsItsReminderAndItsPickerTakesNoPastTime() throws Exception {
+        String at = DateUtils.getFullDateString(DateUtils.getIntervalDay(new Date(), 30));
+        UserEvent event = new UserEvent();
+        event.setEventTitle("Call home");
+        event.setRepeatType(1);
+        event.setEventType(2);
+        event.setReminderType(1);
+        event.setReminderTime(at);
+        launch(event);
+        openFromMyEvents();
+        assertEquals(at, row(R.string.create_event_text_remind_me).getmDescTextView().getText().toString());
+        click(toolbarButton(form(), 1));
+        waitFor(() -> form() == null);
+        assertEquals(at, serverEvents().get(0).getReminderTime());
+
+        // a past moment on the reminder's wheels becomes now
+        openFromMyEvents();
+        NumberPicker year = all(row(R.string.create_event_text_remind_me), NumberPicker.class).get(0);
+        turn(year, year.getValue() - 1);
+        click(toolbarButton(form(), 1));
+        waitFor(() -> form() == null);
+        assertEquals(DateUtils.getCurrentDateStr(), serverEvents().get(0).getReminderTime().substring(0, 10));
     }
 }

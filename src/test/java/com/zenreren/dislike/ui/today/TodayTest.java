@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +64,7 @@ public class TodayTest {
     @Rule
     public final StandInServerRule server = new StandInServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView list;
 
@@ -78,7 +80,8 @@ public class TodayTest {
     }
 
     private void launch() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         list = main.findViewById(R.id.recycler_view);
     }
 
@@ -250,6 +253,17 @@ public class TodayTest {
         assertEquals("Not done", actions[0].getText().toString());
         actions[0].performClick();
         waitFor(() -> onServer("Dentist", 1).getStatus() == 1 && titleColor(rowNow("Dentist")) == ResourceUtils.getColor(R.color.colorDisLikeTitle));
+
+        // a reloaded row whose status changed is drawn again
+        UserTimeline done = onServer("Dentist", 1);
+        UserTimeline shown = onServer("Dentist", 1);
+        done.setStatus(2);
+        assertFalse(UserTimeline.DIFF_CALLBACK.areContentsTheSame(shown, done));
+
+        // a tap on a row that the list has just dropped does nothing
+        View dentist = row("Dentist");
+        ((TimelineListAdapter) list.getAdapter()).submitList(null);
+        dentist.performClick();
     }
 
     @Test
@@ -291,7 +305,13 @@ public class TodayTest {
         server.register();
         event("Dentist", "09:30", 1, null);
         launch();
-        postpone("Dentist")[1].performClick();
+        postpone("Dentist");
+        // the dialog comes back with the activity that the system recreates, and still works
+        controller.recreate();
+        main = controller.get();
+        list = main.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_postpone_seven_day).performClick();
         waitFor(() -> !titles().contains("Dentist"));
         assertEquals(day(7), onServer("Dentist", 10).getEventDate());
     }
@@ -373,6 +393,13 @@ public class TodayTest {
         todayTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(rows().toString().contains("Today|"));
+
+        // the page knows whether its list is moving
+        TodayHomeFragment today = (TodayHomeFragment) shown("HomeFragment").getChildFragmentManager().getFragments().get(0);
+        list.smoothScrollBy(0, 200);
+        assertFalse(today.isScrollIdle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(today.isScrollIdle());
     }
 
     @Test

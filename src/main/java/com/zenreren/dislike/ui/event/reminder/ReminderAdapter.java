@@ -65,9 +65,9 @@ public class ReminderAdapter extends BaseAdapter {
                 selectedDate.getTime());
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2009, 1, 1);
+        startDate.set(2009, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2049, 12, 31);
+        endDate.set(2049, Calendar.DECEMBER, 31);
 
         // The select callback does nothing. The chosen time reaches ReminderData only through
         // changeListener while the wheels move.

@@ -426,6 +426,7 @@ public class ReminderData {
             reminderDesc        = noReminderString;
             reminderSelectRow   = 0;
             shouldReminder      = false;
+            customReminder      = false;
         } else {
             // "2|0|1|1|明天"
             String[] components = TextUtils.split(serailizeReminder, "\\|");

@@ -76,7 +76,7 @@ public class ReminderFragment extends BaseFragment {
         mGroupListView.setDivider(null);
         // Runs for every new value, including the one posted by the click handler below. The
         // adapter data and the click listener are therefore rebuilt after each click.
-        mViewModel.getReminderLiveData().observe(this, new Observer<ReminderData>() {
+        mViewModel.getReminderLiveData().observe(getViewLifecycleOwner(), new Observer<ReminderData>() {
             @Override
             public void onChanged(@Nullable ReminderData reminderData) {
                 reminderData.getReminderDataList();

@@ -57,7 +57,7 @@ public class SubscriptionTabListFragment extends BaseFragment {
     SubscriptionViewModel viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(SubscriptionViewModel.class);
 
     viewModel.getSubscriptionTypeLiveData()
-        .observe(getActivity(), new Observer<Resource<List<SubscriptionType>>>() {
+        .observe(getViewLifecycleOwner(), new Observer<Resource<List<SubscriptionType>>>() {
           @Override public void onChanged(@Nullable Resource<List<SubscriptionType>> resource) {
             List<SubscriptionType> subscriptionTypeList = resource.data;
             Logger.d("subscriptionTypeList== : %s", subscriptionTypeList);
