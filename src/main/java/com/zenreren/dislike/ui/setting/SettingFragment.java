@@ -270,7 +270,7 @@ public class SettingFragment extends BaseFragment {
         // same activity that read or set the login type.
         AccountViewModel accountViewModel = ViewModelProviders.of(getActivity(),factory).get(AccountViewModel.class);
 
-        accountViewModel.getLoginType().observe(this, new Observer<Integer>() {
+        accountViewModel.getLoginType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer loginType) {
                 // A login type above 0 means logged in. The value is unboxed below, so the
@@ -300,7 +300,7 @@ public class SettingFragment extends BaseFragment {
 
         FeedbackViewModel viewModel = ViewModelProviders.of(this,factory).get(FeedbackViewModel.class);
         viewModel.setUserIdUnReadCountLiveData("");
-        viewModel.getUnreadCountLiveData().observe(getActivity(), new Observer<Resource<ServerResponse>>() {
+        viewModel.getUnreadCountLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<ServerResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<ServerResponse> serverResponseResource) {
                 // When the resource has no data yet, the red dot keeps its current state.

@@ -53,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.StandInServer;
 import unnamed.AppViewModelFactory;
 import unnamed.PagedList;
 import unnamed.RepositoryProvider;
@@ -327,6 +329,19 @@ public class SettingScreensTest {
         waitFor(() -> find(page.findViewById(R.id.lstv), "Please add a dark theme") != null);
         assertEquals("", input.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_list_title).getVisibility());
+
+        // a post the server refuses leaves the text to send again
+        AtomicBoolean refused = new AtomicBoolean();
+        server.server.route("POST /v1/feedback", (account, content, query) -> {
+            refused.set(true);
+            throw new StandInServer.ServerError(503, "down");
+        });
+        input.setText("And a widget");
+        page.findViewById(R.id.tv_submit).performClick();
+        waitFor(refused::get);
+        Thread.sleep(300);
+        idle();
+        assertEquals("And a widget", input.getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -31,6 +32,8 @@ import com.zenreren.dislike.R;
 import com.zenreren.dislike.StandInServerRule;
 import com.zenreren.dislike.activity.MainActivity;
 import com.zenreren.dislike.db.models.SubscriptionCase;
+import com.zenreren.dislike.db.models.SubscriptionDetail;
+import com.zenreren.dislike.ui.subscription.detail.SubscriptionDetailViewModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +52,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import server.StandInServer;
+import unnamed.AppViewModelFactory;
 import unnamed.RepositoryProvider;
 
 /** The Subscriptions page as the app runs it from MainActivity, against the stand-in server. */
@@ -58,6 +64,7 @@ public class SubscriptionScreensTest {
     @Rule
     public final StandInServerRule server = new StandInServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -95,7 +102,8 @@ public class SubscriptionScreensTest {
     /** Launches the app and shows the Subscriptions page at a tab; gives the tab's list once filled. */
     private RecyclerView open(int tab) throws Exception {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            main = controller.get();
             waitFor(() -> home(main) != null);
             main.findViewById(R.id.navigation_right_item).performClick();
         }
@@ -183,6 +191,31 @@ public class SubscriptionScreensTest {
                 + "Your entries\nWater\nUpdate\nAd 1\nA plain stand-in ad, number 1.\nSubscribed\n", texts(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.subscription_article).getVisibility());
         assertFalse(detail.findViewById(R.id.subscribe_button).isEnabled());
+
+        // a version the app doesn't support hides the content until an update that it does
+        SubscriptionDetail water = result(RepositoryProvider.provideSubscriptionRepository().getSubscriptionDetail("1")).data;
+        water.setCompatibleAppVersion("99.0");
+        server.server.route("GET /v1/subscription/detail", (account, content, query) -> water);
+        SubscriptionDetailViewModel model = ViewModelProviders.of(main, AppViewModelFactory.getInstance(main.getApplication()))
+                .get(SubscriptionDetailViewModel.class);
+        model.setSubscriptionId(1);
+        waitFor(() -> detail.findViewById(R.id.unsupported_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.subscription_content).getVisibility());
+        water.setCompatibleAppVersion("");
+        model.setSubscriptionId(1);
+        waitFor(() -> detail.findViewById(R.id.unsupported_tip).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.subscription_content).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_button_view).getVisibility());
+
+        // a detail that fails to load closes its loading dialog
+        main.onBackPressed();
+        server.server.route("GET /v1/subscription/detail", (account, content, query) -> {
+            throw new StandInServer.ServerError(503, "down");
+        });
+        open(1).getChildAt(0).performClick();
+        idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test
@@ -302,6 +335,14 @@ public class SubscriptionScreensTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://en.app.example/subscription.html?subscription=drink-water", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Link copied", ShadowToast.getTextOfLatestToast());
+
+        // the sheet that the system recreates with the activity still copies the link
+        clipboard.clearPrimaryClip();
+        controller.recreate();
+        main = controller.get();
+        sheet().findViewById(R.id.copy_share_link).performClick();
+        clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://en.app.example/subscription.html?subscription=drink-water", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

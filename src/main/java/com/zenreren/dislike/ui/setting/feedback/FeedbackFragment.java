@@ -178,11 +178,14 @@ public class FeedbackFragment extends BaseFragment {
             }
         });
 
-        // Every emitted post response clears the input and re-posts the user id. That reloads the
-        // list, so the new entry appears.
+        // A post that succeeded clears the input and re-posts the user id. That reloads the list,
+        // so the new entry appears; while loading or after a failure the text stays.
         model.getServerResponse().observe(this, new Observer<Resource<ServerResponse>>() {
             @Override
             public void onChanged(@Nullable Resource<ServerResponse> response) {
+                if (response.status != Resource.Status.SUCCESS) {
+                    return;
+                }
                 Logger.d("post feedback success");
                 feedBackContent.setText("");
                 model.setUserId(mmkv.decodeString("mmkv_user_uin"));

@@ -160,7 +160,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
     @Override
     public void initViews() {
         Log.d("SubscriptionCase_F", String.format("=== SubscriptionDetailFragment"));
-        // The dialog stays up until the first update that carries data.
+        // The dialog stays up until the first update that carries data, or a failed load.
         progressDialog = new LoadingProgressDialog(getContext(), getContext().getString(R.string.loading));
         progressDialog.show();
         toolbar
@@ -191,6 +191,10 @@ public class SubscriptionDetailFragment extends BaseFragment {
                     subscriptionContent.setVisibility(View.GONE);
                     bottomButtonView.setVisibility(View.GONE);
                     unsupportedTipView.setVisibility(View.VISIBLE);
+                } else {
+                    subscriptionContent.setVisibility(View.VISIBLE);
+                    bottomButtonView.setVisibility(View.VISIBLE);
+                    unsupportedTipView.setVisibility(View.GONE);
                 }
 
                 toolbar
@@ -277,6 +281,8 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 // Set in both states; a disabled button does not deliver clicks.
                 subscribeButton.setOnClickListener(new SubscriptionCaseClickListener(
                         SubscriptionDetailFragment.this, subscriptionDetail, viewModel));
+            } else if (resource.status == Resource.Status.ERROR) {
+                progressDialog.dismiss();
             }
         });
 
@@ -308,6 +314,13 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A screen left before its data came takes its loading dialog with it.
+        progressDialog.dismiss();
     }
 
     @Override

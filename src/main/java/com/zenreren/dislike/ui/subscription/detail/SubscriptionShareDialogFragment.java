@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.facebook.CallbackManager;
 import com.facebook.Profile;
 import com.facebook.share.model.ShareLinkContent;
@@ -50,6 +51,12 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system recreates has lost both fields: the context is the new activity's,
+        // and the subscription comes back from the saved state.
+        if (savedInstanceState != null) {
+            context = getActivity();
+            subscription = JSON.parseObject(savedInstanceState.getString("subscription"), Subscription.class);
+        }
 
         CallbackManager.Factory.create();
         // Bound to the hosting activity once per fragment creation and reused for every share tap.
@@ -96,8 +103,8 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
         copyShareLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the context passed to getInstance, not the fragment's own, both for the
-                // clipboard and for the toast.
+                // Uses the context passed to getInstance (after a recreation, the new activity),
+                // both for the clipboard and for the toast.
                 ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(
                         "Label",
@@ -108,6 +115,12 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
         });
 
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subscription", JSON.toJSONString(subscription));
     }
 
     public void setSubscription(Subscription subscription) {

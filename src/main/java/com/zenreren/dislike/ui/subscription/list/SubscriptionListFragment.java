@@ -198,7 +198,7 @@ public class SubscriptionListFragment extends BaseFragment {
 
     SharedViewModel sharedViewModel = ViewModelProviders.of(getActivity()).get(SharedViewModel.class);
 
-    viewModel.getObservableSubscriptions().observe(this, new Observer<Resource<List<Subscription>>>() {
+    viewModel.getObservableSubscriptions().observe(getViewLifecycleOwner(), new Observer<Resource<List<Subscription>>>() {
       @Override public void onChanged(@Nullable Resource<List<Subscription>> resource) {
         List<Subscription> subscriptions = resource.data;
         if (subscriptions != null) {
