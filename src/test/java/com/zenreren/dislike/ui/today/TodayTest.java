@@ -202,7 +202,7 @@ public class TodayTest {
         assertNull(((ImageView) row("Dentist").findViewById(R.id.timelineTypeIconView)).getDrawable());
 
         // the days before and after today came in pages; the end of the list asks for the next
-        assertTrue(dates().containsAll(Arrays.asList(day(-3), day(4))));
+        waitFor(() -> dates().containsAll(Arrays.asList(day(-3), day(4))));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> dates().contains(day(7)));
 
