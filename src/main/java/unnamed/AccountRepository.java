@@ -16,6 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Repository for the account, settings and feedback calls; one shared instance per process.
@@ -70,7 +71,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInfo>> createCall() {
-                Logger.d("Account repository create call %s", json.toString());
+                Timber.d("Account repository create call %s", json.toString());
                 // The JSON text is sent as a UTF-8 body. The login, registration and user-info
                 // methods below build their bodies the same way.
                 RequestBody data = RequestBody
@@ -91,7 +92,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInfo>> createCall() {
-                Logger.d("Account repository create call %s", json.toString());
+                Timber.d("Account repository create call %s", json.toString());
                 RequestBody data = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"),
                                 json.toString());
@@ -110,7 +111,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInfo>> createCall() {
-                Logger.d("Account repository create call %s", json.toString());
+                Timber.d("Account repository create call %s", json.toString());
                 RequestBody data = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"),
                                 json.toString());
@@ -129,7 +130,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInfo>> createCall() {
-                Logger.d("Account repository create call %s", json.toString());
+                Timber.d("Account repository create call %s", json.toString());
                 RequestBody data = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"),
                                 json.toString());
@@ -148,7 +149,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInfo>> createCall() {
-                Logger.d("Account repository create call %s", json.toString());
+                Timber.d("Account repository create call %s", json.toString());
                 RequestBody data = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"),
                                 json.toString());
@@ -163,7 +164,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<User>> createCall() {
-                Logger.d("Event repository createUserEvents call");
+                Timber.d("Event repository createUserEvents call");
                 // The uin is read from the default MMKV store on each call, so the value stored at
                 // that moment is the one sent. If the key was never written, decodeString gives
                 // null.
@@ -205,7 +206,7 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<List<UserFeedBack>>> createCall() {
-                Logger.d("Event repository createUserEvents call");
+                Timber.d("Event repository createUserEvents call");
                 MMKV mmkv = MMKV.defaultMMKV();
                 // Like getUserSetting, the uin comes from MMKV when the call is created.
                 String uin = mmkv.decodeString("mmkv_user_uin");

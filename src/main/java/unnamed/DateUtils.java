@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 public class DateUtils {
     /**
@@ -195,7 +196,7 @@ public class DateUtils {
                         chineseDayNames[dayCalendar.get(Calendar.DATE) - 1];
             }
         } catch (ParseException e) {
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         return dateString;
     }
@@ -239,7 +240,7 @@ public class DateUtils {
 
 
         } catch (ParseException e) {
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         return 0;
     }
@@ -254,7 +255,7 @@ public class DateUtils {
 
 
         } catch (ParseException e) {
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         return 0;
     }
@@ -318,7 +319,7 @@ public class DateUtils {
             cal.add(Calendar.DATE, days);
             return getDateFormat().format(cal.getTime());
         } catch (ParseException e) {
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         return null;
     }
@@ -456,7 +457,7 @@ public class DateUtils {
             // The time must be "HH:mm". On failure null is returned, so callers must check for it.
             result = formater.parse(dateString);
         } catch (ParseException e) {
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         return result;
     }
@@ -471,7 +472,7 @@ public class DateUtils {
             // On a parse failure the date is taken after currentTime, so the comparison gives
             // false.
             date = new Date();
-            Logger.d(e, e.getMessage());
+            Timber.d(e, e.getMessage());
         }
         if (currentTime.getTime() > date.getTime()) {
             return true;

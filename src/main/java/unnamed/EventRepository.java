@@ -10,6 +10,7 @@ import com.zenreren.dislike.repositories.base.Resource;
 import com.zenreren.dislike.vo.ServerResponse;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Repository for the user's own events.
@@ -51,7 +52,7 @@ public class EventRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<UserEvent>> createCall() {
-                Logger.d("Event repository createUserEvents call");
+                Timber.d("Event repository createUserEvents call");
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
                 // A new event has no id yet (the form asks for "-1" while it is new).
                 if (event.getUserEventId() == null || "-1".equals(event.getUserEventId())) {

@@ -4,6 +4,7 @@ import java.security.SecureRandom;
 import java.util.Queue;
 import java.util.Random;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import timber.log.Timber;
 
 /**
  * Generates hex session ids, numeric codes without a leading zero, and random text.
@@ -26,8 +27,8 @@ public class RandomGenerator {
             // If the provider lacks SHA1PRNG, the default SecureRandom is used instead.
             random = SecureRandom.getInstance("SHA1PRNG");
         } catch (Exception e) {
-            Logger.d("nosuchAlgor", e);
-            Logger.d("NoSuchAlgorithmException ", e);
+            Timber.d("nosuchAlgor", e);
+            Timber.d("NoSuchAlgorithmException ", e);
         }
         if (random == null) {
             random = new SecureRandom();
@@ -37,7 +38,7 @@ public class RandomGenerator {
         random.nextInt();
         cost = System.currentTimeMillis() - cost;
         if (cost > 100) {
-            Logger.d("sessionIdGeneratorBase.createRandom cost too much",
+            Timber.d("sessionIdGeneratorBase.createRandom cost too much",
                     random.getAlgorithm(), cost);
         }
         return random;
@@ -153,7 +154,7 @@ public class RandomGenerator {
             }
         }
 
-        Logger.d("generate random length:" + length);
+        Timber.d("generate random length:" + length);
         return sb.toString();
     }
 

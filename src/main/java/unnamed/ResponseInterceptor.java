@@ -20,6 +20,7 @@ import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * RSA-encrypts listed paths, sends GETs with an AES header, AES-wraps all other bodies, then
@@ -49,12 +50,12 @@ public class ResponseInterceptor implements Interceptor {
         MMKV globalDefault = MMKV.defaultMMKV();
         String uin = globalDefault.decodeString("mmkv_user_uin");
 
-        Logger.d("requestUrl.encodedPath() : %s",requestUrl.encodedPath());
+        Timber.d("requestUrl.encodedPath() : %s",requestUrl.encodedPath());
 
         // RSA paths are checked first, so they take RSA even for GET.
         for (String interfacePath : rsaPaths) {
             if (requestUrl.encodedPath().endsWith(interfacePath)) {
-                Logger.d("process request with RSA");
+                Timber.d("process request with RSA");
                 Request newRequest = encrypt(request, 1);
                 return decryptResponse(chain.proceed(newRequest));
             }
@@ -68,7 +69,7 @@ public class ResponseInterceptor implements Interceptor {
                 JSONObject getObj = new JSONObject();
                 getObj.put("login_ticket", loginTicker);
                 String getEncryptData = CryptoUtils.aesEncode(getObj.toString(), globalDefault.decodeString("mmkv_user_session_key"));
-                Logger.d("process request with GET AES \n , encryptData is:%s",getEncryptData);
+                Timber.d("process request with GET AES \n , encryptData is:%s",getEncryptData);
 
                 Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", CalendarHelper.getVersionName(CalendarHelper.getContext()))
                         .addQueryParameter("apptype", "android")
@@ -78,7 +79,7 @@ public class ResponseInterceptor implements Interceptor {
                 // a failed call is the caller's failure, not a reason to send the GET unencrypted
                 throw e;
             } catch (Exception e) {
-                Logger.d(e.getMessage(), e);
+                Timber.d(e.getMessage(), e);
                 return chain.proceed(request);
             }
         }
@@ -95,7 +96,7 @@ public class ResponseInterceptor implements Interceptor {
      * the whole decrypted text, and on any failure the original response.
      */
     private Response decryptResponse(Response response) {
-        Logger.d("begin decryptResponse");
+        Timber.d("begin decryptResponse");
         ResponseBody body = null;
         try {
             body = response.body();
@@ -111,11 +112,11 @@ public class ResponseInterceptor implements Interceptor {
             }
             String content = buffer.clone().readString(charset);
             String privateStr = MMKV.defaultMMKV().decodeString("mmkv_user_session_key");
-            Logger.d("session key present: %s", privateStr != null);
+            Timber.d("session key present: %s", privateStr != null);
             JSONObject originalJSONObject = new JSONObject(content);
-            Logger.d("original reponse JSON is: %s \n, aes key is: ", originalJSONObject);
+            Timber.d("original reponse JSON is: %s \n, aes key is: ", originalJSONObject);
             String resultStr = CryptoUtils.aesDecode(originalJSONObject.optString("resp_buffer"), privateStr);
-            Logger.d("descrpy reponse: %s", resultStr);
+            Timber.d("descrpy reponse: %s", resultStr);
             try {
                 JSONObject resultJSONObject = new JSONObject(resultStr);
                 resultStr = resultJSONObject.has("content") ? resultJSONObject.optString("content"):resultStr;
@@ -125,8 +126,8 @@ public class ResponseInterceptor implements Interceptor {
             ResponseBody decryptResponse = ResponseBody.create(contentType, resultStr);
             response = response.newBuilder().body(decryptResponse).build();
         } catch (Exception e) {
-            Logger.d("descrpy reponse exception");
-            Logger.d(e, e.getMessage());
+            Timber.d("descrpy reponse exception");
+            Timber.d(e, e.getMessage());
         }
         return response;
 
@@ -138,7 +139,7 @@ public class ResponseInterceptor implements Interceptor {
      * as text, with UTF-8 as the default charset.
      */
     private Request encrypt(Request request, int type) throws IOException {
-        Logger.d("reuest parameter: %s", request.url().queryParameterNames());
+        Timber.d("reuest parameter: %s", request.url().queryParameterNames());
         RequestBody body = request.body();
         String formatParam = "";
         Object rawJSONObject = new JSONObject();
@@ -160,7 +161,7 @@ public class ResponseInterceptor implements Interceptor {
         
         if (2 == type) {
             try { // encryption can throw, so put it in try catch
-                Logger.d("encrypt request with aes");
+                Timber.d("encrypt request with aes");
                 try {
                     rawJSONObject = TextUtils.isEmpty(formatParam) ? new JSONObject() : new JSONObject(formatParam);
                 } catch (JSONException e) {
@@ -195,17 +196,17 @@ public class ResponseInterceptor implements Interceptor {
                 requestJsonObject.put("req_buffer", finalResult);
                 finalResult = requestJsonObject.toString();
 
-                Logger.d("request data is %s", formatParam);
+                Timber.d("request data is %s", formatParam);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.d(e.getMessage(), e);
+                Timber.d(e.getMessage(), e);
             }
         } else if (1 == type) {
             try {
-                Logger.d("encrypt request with rsa");
+                Timber.d("encrypt request with rsa");
                 finalResult = CryptoUtils.rsaEncode(formatParam);
             } catch (Exception e) {
-                Logger.d(e.getMessage(), e);
+                Timber.d(e.getMessage(), e);
             }
         }
 

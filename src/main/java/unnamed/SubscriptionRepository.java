@@ -15,6 +15,7 @@ import com.zenreren.dislike.repositories.base.Resource;
 import com.zenreren.dislike.vo.ServerResponse;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Repository for subscriptions and subscription cases.
@@ -107,7 +108,7 @@ public class SubscriptionRepository {
 
                 Log.d("SubscriptionRepository", " createCall.....");
 
-                Logger.d("Timber createCall  list from db");
+                Timber.d("Timber createCall  list from db");
 
                 return remoteSource.getSubscriptionList();
             }
@@ -169,7 +170,7 @@ public class SubscriptionRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<SubscriptionCase>> createCall() {
-                Logger.d("Event repository createUserEvents call");
+                Timber.d("Event repository createUserEvents call");
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
 
                 // An id of "-1" marks a case that is new and is created; any other id, null
@@ -192,7 +193,7 @@ public class SubscriptionRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ServerResponse>> createCall() {
-                Logger.d("Event repository createUserEvents call");
+                Timber.d("Event repository createUserEvents call");
 
 
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");

@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 /**
  * The today list in pages of days, keyed by date (yyyy-MM-dd): it opens on today, later days load
@@ -29,7 +30,7 @@ public class TimelineDataSource extends PageKeyedDataSource<String, UserTimeline
 
     private void load(String fromDate, int days, io.reactivex.functions.Consumer<List<UserTimeline>> onRows) {
         disposables.add(repository.getUserTimeline(fromDate, days)
-                .subscribe(onRows, error -> Logger.d(error, "timeline from %s not loaded", fromDate)));
+                .subscribe(onRows, error -> Timber.d(error, "timeline from %s not loaded", fromDate)));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.tencent.mmkv.MMKV;
 import com.zenreren.dislike.arch.AppInitializer;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Static state is filled in onCreate. getContext returns null before then, and getErrorCode
@@ -56,7 +56,7 @@ public class DislikeApplication extends Application {
         // getContext().
         context = getApplicationContext();
         AppInitializer.init(this);
-        Logger.plant(new Logger.DebugTree());
+        Timber.plant(new Timber.DebugTree());
         String rootDir = getFilesDir().getAbsolutePath() + "/mmkv";
         // MMKV's native library is loaded through ReLinker instead of the default loader.
         MMKV.initialize(rootDir, new MMKV.LibLoader() {
@@ -65,7 +65,7 @@ public class DislikeApplication extends Application {
                 ReLinker.loadLibrary(DislikeApplication.getContext(), libName);
             }
         });
-        Logger.d("mmkv root dir is: %s", rootDir);
+        Timber.d("mmkv root dir is: %s", rootDir);
 
         MobileAds.initialize(this,"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 

@@ -44,7 +44,7 @@ import unnamed.AccountInfo;
 import unnamed.AppUpdateInfo;
 import unnamed.AppViewModelFactory;
 import unnamed.CalendarHelper;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.RandomGenerator;
 import unnamed.ResourceUtils;
 import unnamed.Store;
@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity {
             // A new 32-character psk is generated and stored on every launch until registration
             // stores a uin.
             if(TextUtils.isEmpty(userUin)){
-                Logger.d("user uin is not in kv, begin request server");
+                Timber.d("user uin is not in kv, begin request server");
                 psk = RandomGenerator.getInstance().randomString(32);
-                Logger.d("put psk to mmvk");
+                Timber.d("put psk to mmvk");
                 kv.encode("mmkv_user_session_key", psk);
                 JSONObject pskInfo = new JSONObject();
                 pskInfo.put("psk", psk);
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
                 });
 
             }else{
-                Logger.d("user uin is in kv, uin is %s", userUin);
+                Timber.d("user uin is in kv, uin is %s", userUin);
                 // The stored-uin path uses replace, while the registration path at 390 uses add.
                 HomeFragment fragment = new HomeFragment();
                 getSupportFragmentManager().beginTransaction().replace(getContextViewId(),fragment,fragment.getClass().getSimpleName())
@@ -140,18 +140,18 @@ public class MainActivity extends BaseActivity {
         viewModel.getNewAccountLiveData().observe(MainActivity.this, new Observer<Resource<AccountInfo>>() {
             @Override
             public void onChanged(@Nullable Resource<AccountInfo> resource) {
-                Logger.d("MainActivity getNewAccountLiveData Resource %s", resource);
+                Timber.d("MainActivity getNewAccountLiveData Resource %s", resource);
                 if(resource.status == Resource.Status.ERROR){
                     errorLaunch.setVisibility(View.VISIBLE);
                 }else if(resource.data != null){
-                    Logger.d("MainActivity getNewAccountLiveData onchange");
+                    Timber.d("MainActivity getNewAccountLiveData onchange");
 
                     errorLaunch.setVisibility(View.GONE);
                     // Once stored, later launches take the else branch above.
                     kv.encode("mmkv_user_uin", resource.data.getTmp_uin());
-                    Logger.d("decoding psk, present: %s", !TextUtils.isEmpty(kv.decodeString("mmkv_user_session_key")));
+                    Timber.d("decoding psk, present: %s", !TextUtils.isEmpty(kv.decodeString("mmkv_user_session_key")));
                     kv.encode("mmkv_user_login_ticker", oaid);
-                    Logger.d("get user uin from server store to kv , uin is %s", resource.data.getTmp_uin());
+                    Timber.d("get user uin from server store to kv , uin is %s", resource.data.getTmp_uin());
                     // 默认给提醒时间
                     kv.encode("mmkv_user_morning_reminder", "9:00");
                     kv.encode("mmkv_user_evening_reminder", "20:00");
@@ -169,9 +169,9 @@ public class MainActivity extends BaseActivity {
         viewModel.getUpdateResult().observe(MainActivity.this, new Observer<Resource<User>>() {
             @Override
             public void onChanged(@Nullable Resource<User> resource) {
-                Logger.d("update device token success");
+                Timber.d("update device token success");
                 User updateResult = resource.data;
-                Logger.d("update user result is %s", updateResult);
+                Timber.d("update user result is %s", updateResult);
                 // The upload flag is set only when the server returns a non-empty FCM token.
                 if (updateResult != null && !TextUtils.isEmpty(updateResult.getDeviceTokenFcm())) {
                     kv.encode("mmkv_device_token_has_upload", true);
@@ -244,18 +244,18 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("MainActivity requestCode: %s, resultCode: %s, data: %s", requestCode, resultCode, data);
-        Logger.d("CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() %s", CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+        Timber.d("MainActivity requestCode: %s, resultCode: %s, data: %s", requestCode, resultCode, data);
+        Timber.d("CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() %s", CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode()) {
-            Logger.d("Share to facebook Success");
+            Timber.d("Share to facebook Success");
             Toast.makeText(CalendarHelper.getContext(), ResourceUtils.getString(R.string.share_to_fb_success), Toast.LENGTH_SHORT).show();
         }
         // 9001: 应用内更新的请求码
         if (requestCode == 9001) {
             if (resultCode == RESULT_OK) {
-                Logger.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0\u6210\u529f");
+                Timber.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0\u6210\u529f");
             } else if (resultCode == RESULT_CANCELED) {
-                Logger.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0, \u7528\u6237\u53d6\u6d88");
+                Timber.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0, \u7528\u6237\u53d6\u6d88");
                 // 1: immediate
                 if (appUpdateType == 1) {
                     checkAppUpdate();
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
                     MMKV.defaultMMKV().encode("mmkv_lastcheckout_version_date", new Date().getTime());
                 }
             } else {
-                Logger.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0\uff0c\u9047\u5230\u9519\u8bef");
+                Timber.d("GPUpdate %s", "\u5e94\u7528\u5185\u66f4\u65b0\uff0c\u9047\u5230\u9519\u8bef");
             }
         }
     }
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity {
         appUpdateStore.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                Logger.d("appUpdateInfo %s, immediate %s, flexable %s",
+                Timber.d("appUpdateInfo %s, immediate %s, flexable %s",
                         appUpdateInfo.updateAvailability(), appUpdateInfo.isUpdateTypeAllowed(1), appUpdateInfo.isUpdateTypeAllowed(0));
                 // 2: 有可用更新
                 if (appUpdateInfo.updateAvailability() == 2) {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
                             // 604800000 ms = 7 × 24 × 3600 × 1000. A timestamp of 0 means no
                             // prompt was recorded, so the prompt is not skipped.
                             if (timeStamp > 0 && new Date().getTime() - timeStamp < 604800000L) {
-                                Logger.d("last Check version Time is in 7 days, return");
+                                Timber.d("last Check version Time is in 7 days, return");
                                 return;
                             }
                         }
@@ -319,13 +319,13 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()){
-                            Logger.e("getInstanceId failed", task.getException());
+                            Timber.e("getInstanceId failed", task.getException());
                             return;
                         }
 
                         // Get new Instance ID token
                         String token = task.getResult().getToken();
-                        Logger.d("FirebaseInstanceId.getInstance token: " + token);
+                        Timber.d("FirebaseInstanceId.getInstance token: " + token);
                         MMKV.defaultMMKV().encode("mmkv_device_token_fcm", token);
                     }
                 });
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
         String deviceTokenAndroid = kv.decodeString("mmkv_device_token");
         String deviceTokenFcm = kv.decodeString("mmkv_device_token_fcm");
 
-        Logger.d("upload device token, android:%s, fcm:%s", deviceTokenAndroid, deviceTokenFcm);
+        Timber.d("upload device token, android:%s, fcm:%s", deviceTokenAndroid, deviceTokenFcm);
 
         // Nothing is sent when both tokens are empty. A missing uin does not stop the upload.
         if (TextUtils.isEmpty(deviceTokenAndroid) && TextUtils.isEmpty(deviceTokenFcm)) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.AccountInfo;
 import unnamed.AccountRepository;
 import android.arch.core.util.Function;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Turns psk info into account registration and user objects into setting uploads, exposing each
@@ -76,7 +76,7 @@ public class MainActivityViewModel extends AndroidViewModel{
     }
 
     public void setUserForUpdateiveData(User userForupdate){
-        Logger.d("user for update is %s",userForupdate);
+        Timber.d("user for update is %s",userForupdate);
         this.userUpdate.setValue(userForupdate);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.zenreren.dislike.R;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.sp_jump_btn)
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     private final Runnable jumpToMain = new Runnable() {
         @Override
         public void run() {
-            Logger.d("SplashActivity  close");
+            Timber.d("SplashActivity  close");
             goToMainActivity();
         }
     };

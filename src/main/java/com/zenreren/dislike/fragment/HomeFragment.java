@@ -22,7 +22,7 @@ import com.zenreren.dislike.view.BottomNavigationScaleHelper;
 
 import unnamed.ClickUtils;
 import unnamed.FragmentAdapter;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Three pages in a ViewPager, switched by the bottom navigation. Page order and menu order must
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
                     // A quick second tap on the current tab scrolls the today page back to today.
                     // The cast relies on page 0 being TodayHomeFragment.
                     if (ClickUtils.isFastDoubleClick()) {
-                        Logger.d("====================== isFastDoubleClick TodayHomeFragment");
+                        Timber.d("====================== isFastDoubleClick TodayHomeFragment");
                         TodayHomeFragment fragment = (TodayHomeFragment) ((FragmentAdapter) viewPager.getAdapter()).getItem(0);
                         fragment.scrollToToday();
                     }
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment {
                 case R.id.navigation_right_item:
                     viewPager.setCurrentItem(1, false);
                     if (ClickUtils.isFastDoubleClick()) {
-                        Logger.d("====================== isFastDoubleClick SubscriptionTabListFragment");
+                        Timber.d("====================== isFastDoubleClick SubscriptionTabListFragment");
                         // The cast relies on page 1 being SubscriptionTabListFragment.
                         SubscriptionTabListFragment fragment = (SubscriptionTabListFragment) ((FragmentAdapter) viewPager.getAdapter()).getItem(1);
                         fragment.scrollToTop();

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import java.util.Date;
 
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * One timeline row. Equality rests only on eventDate and eventTitle; DIFF_CALLBACK also compares
@@ -27,7 +27,7 @@ public class UserTimeline {
         public boolean areItemsTheSame(@NonNull UserTimeline oldItem, @NonNull UserTimeline newItem) {
             // Logs both items in full through toString on every comparison, which can be many
             // lines for a large list.
-            Logger.d("areItemsTheSame oldItem: %s\n newItem %s", oldItem, newItem);
+            Timber.d("areItemsTheSame oldItem: %s\n newItem %s", oldItem, newItem);
             // The old item's title must be non-null, or this throws NullPointerException. Two
             // events sharing a title count as the same item.
             return oldItem.getEventTitle().equals(newItem.getEventTitle());
@@ -35,7 +35,7 @@ public class UserTimeline {
 
         @Override
         public boolean areContentsTheSame(@NonNull UserTimeline oldItem, @NonNull UserTimeline newItem) {
-            Logger.d("areContentsTheSame oldItem: %s\n newItem %s", oldItem, newItem);
+            Timber.d("areContentsTheSame oldItem: %s\n newItem %s", oldItem, newItem);
             return oldItem.equals(newItem) && oldItem.getStatus() == newItem.getStatus()
                     && ObjectsCompat.equals(oldItem.getReminderTime(), newItem.getReminderTime());
         }

@@ -50,7 +50,7 @@ import java.util.Map;
 import unnamed.AppViewModelFactory;
 import unnamed.DatePickerChangeListener;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ResourceUtils;
 import unnamed.ViewBackgroundHelper;
 
@@ -92,7 +92,7 @@ public class CreateEventFragment extends BaseFragment {
 
     private void changeReminderCellToDatePicker(ReminderViewModel reminderViewModel) {
 
-        Logger.d("changeReminderCellToDatePicker");
+        Timber.d("changeReminderCellToDatePicker");
 
         reminderItem.setOrientation(LinearLayout.VERTICAL);
         // The switch rows (date, time and show-today) use the same accessory type. The normal row
@@ -113,9 +113,9 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onTimeSelectChanged(Date date) {
                 if (date != null) {
-                    Logger.d("reminderItem onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
+                    Timber.d("reminderItem onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
                     if (DateUtils.isPast(date)) {
-                        Logger.d("select a past date, picker select now");
+                        Timber.d("select a past date, picker select now");
                         // A date in the past makes the picker jump to now, and now is stored.
                         reminderItem.pickerSelectNow();
                         date = new Date();
@@ -132,7 +132,7 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                Logger.d("reminderItem isChecked is %s", isChecked);
+                Timber.d("reminderItem isChecked is %s", isChecked);
 
                 if (isChecked) {
                     reminderItem.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -160,7 +160,7 @@ public class CreateEventFragment extends BaseFragment {
 
     private void changeReminderCellToNormal() {
 
-        Logger.d("changeReminderCellToDatePicker");
+        Timber.d("changeReminderCellToDatePicker");
 
         reminderItem.setAccessoryType(0);
         reminderItem.getDetailTextView().setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String input = titleItem.getEditText().getText().toString();
-                Logger.d("afterTextChanged input text: %s", input);
+                Timber.d("afterTextChanged input text: %s", input);
 
                 // Text made only of spaces does not enable saving.
                 if (TextUtils.getTrimmedLength(input) > 0) {
@@ -224,12 +224,12 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onTimeSelectChanged(Date date) {
 
-                Logger.d("eventDateItem setDatePickerChangeListener");
+                Timber.d("eventDateItem setDatePickerChangeListener");
 
                 if (date != null) {
-                    Logger.d(" onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
+                    Timber.d(" onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
                     if (DateUtils.isPast(date)) {
-                        Logger.d("select a past date, picker select now");
+                        Timber.d("select a past date, picker select now");
                         dateItem.pickerSelectNow();
                         // The picker moves to now, and the stored date uses now as well, so a past
                         // date is never saved here.
@@ -252,11 +252,11 @@ public class CreateEventFragment extends BaseFragment {
                 // calls setChecked(true) itself while loading an event, and that call must not
                 // wipe the reminder that was just loaded.
                 if (buttonView.isPressed()) {
-                    Logger.d("==================== buttonView pressed");
+                    Timber.d("==================== buttonView pressed");
                     reminderViewModel.setReminderDataToDefault();
                 }
 
-                Logger.d("isChecked is %s", isChecked);
+                Timber.d("isChecked is %s", isChecked);
                 if (isChecked) {
                     dateItem.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
                     dateItem.showDatePicker(1);
@@ -300,7 +300,7 @@ public class CreateEventFragment extends BaseFragment {
             @Override
             public void onTimeSelectChanged(Date date) {
                 if (date != null) {
-                    Logger.d(" onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
+                    Timber.d(" onTimeSelectChanged select date is %s", DateUtils.getFormateDate(date));
 
                     Date enterDate = userEvent.getEventDate() != null ? userEvent.getEventDate() : new Date();
                     String compareTime = DateUtils.getFormateDate(enterDate) + " " + DateUtils.getFormateTime(date);
@@ -310,7 +310,7 @@ public class CreateEventFragment extends BaseFragment {
                     // tested as "2020-01-05 08:00". The clamp to now is skipped when repeatType is
                     // 0, since such events show no date row (see 523).
                     if (DateUtils.isPast(compareTime) && userEvent.getRepeatType() != 0) {
-                        Logger.d("select a past date %s, picker select now", compareTime);
+                        Timber.d("select a past date %s, picker select now", compareTime);
                         timeItem.pickerSelectNow();
                         date = new Date();
                     }
@@ -328,7 +328,7 @@ public class CreateEventFragment extends BaseFragment {
                     reminderViewModel.setReminderDataToDefault();
                 }
 
-                Logger.d("isChecked is %s", isChecked);
+                Timber.d("isChecked is %s", isChecked);
                 if (isChecked) {
                     // Both -1 values are MATCH_PARENT.
                     timeItem.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -412,7 +412,7 @@ public class CreateEventFragment extends BaseFragment {
                                         dialog.setPositiveButton(getContext().getString(R.string.global_confirm), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Logger.d("Click confirm===");
+                                                Timber.d("Click confirm===");
                                                 // Only confirming in the rationale dialog continues
                                                 // the permission request.
                                                 nextCallback.next(NextActionType.NEXT);
@@ -421,7 +421,7 @@ public class CreateEventFragment extends BaseFragment {
                                         dialog.setNegativeButton(getContext().getString(R.string.global_cancel), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Logger.d("Click cancel==============");
+                                                Timber.d("Click cancel==============");
                                             }
                                         });
                                         dialog.show();
@@ -473,7 +473,7 @@ public class CreateEventFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        Logger.d("CreateEventFragment initViews");
+        Timber.d("CreateEventFragment initViews");
 
         // The dialog must exist before save can be clicked, since the save click shows it.
         progressDialog = new LoadingProgressDialog(getContext(), "");
@@ -554,7 +554,7 @@ public class CreateEventFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.d("CreateEventFragment onActivityCreated");
+        Timber.d("CreateEventFragment onActivityCreated");
 
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         CreateEventViewModel viewModel = ViewModelProviders.of(this, factory).get(CreateEventViewModel.class);
@@ -565,7 +565,7 @@ public class CreateEventFragment extends BaseFragment {
         viewModel.getUpdateEvent().observe(this, new Observer<Resource<UserEvent>>() {
             @Override
             public void onChanged(@Nullable Resource<UserEvent> userEventResource) {
-                Logger.d("=============================================UserEvent onChange =========================");
+                Timber.d("=============================================UserEvent onChange =========================");
 
                 if (userEventResource.data != null) {
                     // A null data value keeps the current userEvent.
@@ -584,7 +584,7 @@ public class CreateEventFragment extends BaseFragment {
                 }
 
                 if (userEvent != null) {
-                    Logger.d("getUpdateEvent onChange set event content title input %s", userEvent.getEventTitle());
+                    Timber.d("getUpdateEvent onChange set event content title input %s", userEvent.getEventTitle());
 
                     titleItem.getEditText().setText(userEvent.getEventTitle());
                     // The reminder observer below replaces the event's reminder time with the
@@ -607,7 +607,7 @@ public class CreateEventFragment extends BaseFragment {
                     }
 
                     //set event date
-                    Logger.d("userEvent.getEventDate() is %s", userEvent.getEventDate());
+                    Timber.d("userEvent.getEventDate() is %s", userEvent.getEventDate());
                     if (userEvent.getEventDate() != null) {
                         // setChecked fires the date switch listener, which opens the picker.
                         // Because the event date is already set, the listener keeps that date
@@ -660,7 +660,7 @@ public class CreateEventFragment extends BaseFragment {
                 // The expression and description are computed first, because the lines below read
                 // them.
                 repeatData.calculateRepeatExpression();
-                Logger.d("repeat data onChange repeatData repestDesc is %s", repeatData.getRepeatDesc());
+                Timber.d("repeat data onChange repeatData repestDesc is %s", repeatData.getRepeatDesc());
 
                 if (userEvent != null) {
                     //set repeat type
@@ -685,13 +685,13 @@ public class CreateEventFragment extends BaseFragment {
         reminderViewModel.getReminderLiveData().observe(this, new Observer<ReminderData>() {
             @Override
             public void onChanged(@Nullable ReminderData reminderData) {
-                Logger.d(">>>>>>>>>>>>>>>>>>>>>>>> Reminder onChange");
+                Timber.d(">>>>>>>>>>>>>>>>>>>>>>>> Reminder onChange");
 
                 // The reminder is computed before it is serialized and before its description and
                 // time are read.
                 reminderData.calculateReminder(false);
                 String dataSouceString = reminderData.generateSerailizeString();
-                Logger.d("reminder data onChange desc is:%s, reminder time is:%s \n reminderDataSource String:%s", reminderData.getReminderDesc(), reminderData.getReminderDateAndTime(), dataSouceString);
+                Timber.d("reminder data onChange desc is:%s, reminder time is:%s \n reminderDataSource String:%s", reminderData.getReminderDesc(), reminderData.getReminderDateAndTime(), dataSouceString);
 
                 if (userEvent != null) {
 
@@ -725,7 +725,7 @@ public class CreateEventFragment extends BaseFragment {
                 // Only a result that carries data counts as a finished save. The progress dialog
                 // is closed here, and on a failure too, so the form can be saved again.
                 if (event.data != null) {
-                    Logger.d("viewmodel result observe");
+                    Timber.d("viewmodel result observe");
 
                     progressDialog.dismiss();
                     // The today list is refreshed before leaving so it shows the saved event.
@@ -746,7 +746,7 @@ public class CreateEventFragment extends BaseFragment {
                 if (serverResponseResource.status == Resource.Status.LOADING) {
                     return;
                 }
-                Logger.d("delete event success");
+                Timber.d("delete event success");
                 todayHomeViewModel.invalidateDataSource();
                 popBackStack();
             }

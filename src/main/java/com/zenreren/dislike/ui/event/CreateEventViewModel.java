@@ -14,7 +14,7 @@ import com.zenreren.dislike.vo.ServerResponse;
 
 import unnamed.EventRepository;
 import android.arch.core.util.Function;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Create, load and delete results come from LiveData that react to input LiveData. Each value set
@@ -39,7 +39,7 @@ public class CreateEventViewModel extends AndroidViewModel {
         result = Transformations.switchMap(userEventLiveData, new Function<UserEvent, LiveData<Resource<UserEvent>>>() {
             @Override
             public LiveData<Resource<UserEvent>> apply(UserEvent input) {
-                Logger.d("userEventLiveData switchMap apply");
+                Timber.d("userEventLiveData switchMap apply");
                 return repository.createUserEvent(input);
             }
         });
@@ -101,7 +101,7 @@ public class CreateEventViewModel extends AndroidViewModel {
     }
 
     public void setUserEventLiveData(UserEvent userEvent) {
-        Logger.d("setUserEventLiveData, userEvent is %s", userEvent);
+        Timber.d("setUserEventLiveData, userEvent is %s", userEvent);
         userEventLiveData.setValue(userEvent);
     }
 }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Settings tab. It shows a header cell that switches between account and login and three sections
@@ -275,7 +275,7 @@ public class SettingFragment extends BaseFragment {
             public void onChanged(@Nullable Integer loginType) {
                 // A login type above 0 means logged in. The value is unboxed below, so the
                 // LiveData must never carry null.
-                Logger.d("SettingFragment accountViewModel.getLoginType change, loginType is %s",loginType);
+                Timber.d("SettingFragment accountViewModel.getLoginType change, loginType is %s",loginType);
 
                 if(loginType>0){
                     loginViewSetting();
@@ -322,7 +322,7 @@ public class SettingFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WeixinLoginMessage weixinLoginMessage){
-        Logger.d("event bus on MessageEvent, user uin, nicknamme ");
+        Timber.d("event bus on MessageEvent, user uin, nicknamme ");
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         AccountViewModel accountViewModel = ViewModelProviders.of(getActivity(),factory).get(AccountViewModel.class);
         TodayHomeViewModel todayHomeViewModel = ViewModelProviders.of(getActivity(),factory).get(TodayHomeViewModel.class);

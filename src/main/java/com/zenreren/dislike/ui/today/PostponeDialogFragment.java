@@ -24,7 +24,7 @@ import java.util.Date;
 
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ResourceUtils;
 
 /**
@@ -43,7 +43,7 @@ public class PostponeDialogFragment extends DialogFragment {
      * Any source or postpone type not matched below allows 7.
      */
     private int calculateCanPostponeDay(UserTimeline userTimeline) {
-        Logger.d("calculateCanPostponeDay userTimeline: %s", userTimeline);
+        Timber.d("calculateCanPostponeDay userTimeline: %s", userTimeline);
 
         // eventSource为0时,repeatType为1直接返回7天,否则根据nextEventDate判断
         if (userTimeline.getEventSource() == 0) {
@@ -116,7 +116,7 @@ public class PostponeDialogFragment extends DialogFragment {
      * gives 1. A missing date gives 7, but a parse failure leaves the gap at 0 and gives 0.
      */
     private int calcutePostponeByNextDate(UserTimeline userTimeline) {
-        Logger.d("calcutePostponeByNextDate eventDate %s, nextEvnetDate %s",
+        Timber.d("calcutePostponeByNextDate eventDate %s, nextEvnetDate %s",
                 userTimeline.getEventDate(), userTimeline.getNextEventDate());
 
         int result = 7;
@@ -127,7 +127,7 @@ public class PostponeDialogFragment extends DialogFragment {
 
                 interval = (userTimeline.getNextEventDate().getTime() - eventDate.getTime()) / 86400000L;
 
-                Logger.d("postpone nextEventDate %s, eventDate %s, interval %s",
+                Timber.d("postpone nextEventDate %s, eventDate %s, interval %s",
                         userTimeline.getNextEventDate(), userTimeline.getEventDate(), interval);
             } catch (ParseException e) {
                 e.printStackTrace();

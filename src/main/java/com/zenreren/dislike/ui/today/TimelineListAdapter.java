@@ -30,7 +30,7 @@ import java.text.ParseException;
 
 import unnamed.DateUtils;
 import unnamed.DiffListAdapter;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ResourceUtils;
 import unnamed.NativeAdViewHolder;
 import unnamed.UiUtils;
@@ -85,7 +85,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
      * removed after the tap.
      */
     public void notifyClickPositionChange() {
-        Logger.d("update position at: %s", clickedPosition);
+        Timber.d("update position at: %s", clickedPosition);
         notifyItemChanged(clickedPosition);
     }
 
@@ -98,7 +98,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final UserTimeline timeline = getItem(position);
 
-        Logger.d("display date: %s", DateUtils.getDateDescriptoinChinese(timeline.getEventDate()));
+        Timber.d("display date: %s", DateUtils.getDateDescriptoinChinese(timeline.getEventDate()));
 
         if (holder instanceof TimelineItemHolder) {
 
@@ -170,13 +170,13 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                 // shown in this holder.
                 @Override
                 public void onClick(View v) {
-                    Logger.d("click timeline title is %s, id is %s", timeline.getEventTitle(), timeline.getUserEventId());
+                    Timber.d("click timeline title is %s, id is %s", timeline.getEventTitle(), timeline.getUserEventId());
 
                     editCallback.onClick(timeline);
                 }
             });
 
-            Logger.d("position: %d, user timeline date: %s, title: %s, display status : %s editType %s", position, timeline.getEventDate(), timeline.getEventTitle(), timeline.getEventStatusForDisplay(), timeline.getEditTypeForDisplay());
+            Timber.d("position: %d, user timeline date: %s, title: %s, display status : %s editType %s", position, timeline.getEventDate(), timeline.getEventTitle(), timeline.getEventStatusForDisplay(), timeline.getEditTypeForDisplay());
 
 
             ((TimelineItemHolder) holder).timelineTitleView.setTextColor(UiUtils.
@@ -215,11 +215,11 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                     ((TimelineHeaderHolder) holder).timelineDateDetailView.setVisibility(View.GONE);
                 }
             } catch (ParseException e) {
-                Logger.d(e,e.getMessage());
+                Timber.d(e,e.getMessage());
             }
 
         }else if(holder instanceof TimelineItemBlankHolder){
-            Logger.d("ad ad timeline position %s", position);
+            Timber.d("ad ad timeline position %s", position);
             // Exactly one of the two blank views is visible: the past one for a past date, the
             // normal one otherwise.
             if(DateUtils.isPast(DateUtils.formateStringDate(timeline.getEventDate(),DateUtils.getDateFormat()))){
@@ -350,7 +350,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
             timeline.setSelected(true);
             notifyItemChanged(position);
 
-            Logger.d("lastSelectedPosition is %s", lastSelectedPosition);
+            Timber.d("lastSelectedPosition is %s", lastSelectedPosition);
 
             timeline.getEditTypeForDisplay();
 
@@ -419,7 +419,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                Logger.d("Click confirm===");
+                                Timber.d("Click confirm===");
 
                                 // Status -1 is set on the item before it is handed to the delete
                                 // LiveData.
@@ -433,7 +433,7 @@ public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerV
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                Logger.d("Click cancel==============");
+                                Timber.d("Click cancel==============");
                                 // Cancel also closes the popup, which clears the selection through
                                 // the dismiss listener.
                                 popupWindowInner.dismiss();

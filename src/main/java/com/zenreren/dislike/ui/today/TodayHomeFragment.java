@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.PagedList;
 
 /**
@@ -73,17 +73,17 @@ public class TodayHomeFragment extends BaseFragment {
         // 判断上次关闭时间
         long lastCheckoutTime = mmkv.decodeLong("mmkv_last_close_not_login_date");
         if (userLogin <= 0) {
-            Logger.d("notLoginTip lastCheckoutTime is %s", lastCheckoutTime);
+            Timber.d("notLoginTip lastCheckoutTime is %s", lastCheckoutTime);
 
             Date currentDate = new Date();
             // A stored close time of zero counts as never closed, so the tip shows at once.
             if (lastCheckoutTime > 0) {
                 long interval = currentDate.getTime() - lastCheckoutTime;
-                Logger.d("notLoginTip last checkupdate interval is %s", interval);
+                Timber.d("notLoginTip last checkupdate interval is %s", interval);
                 // 7 days is 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int. Within
                 // that period, visibility stays at the layout's default.
                 if (interval > 1000 * 60 * 60 * 24 * 7) {
-                    Logger.d("lastCheckoutTime is outof 3 days, show tip");
+                    Timber.d("lastCheckoutTime is outof 3 days, show tip");
 
                     notLoginTipView.setVisibility(View.VISIBLE);
                 }
@@ -169,7 +169,7 @@ public class TodayHomeFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Logger.d("TodayHomeFragment onCreate");
+        Timber.d("TodayHomeFragment onCreate");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addOnScrollListener(onScrollListener);
@@ -220,7 +220,7 @@ public class TodayHomeFragment extends BaseFragment {
             public void onChanged(@Nullable Resource.Status status) {
                 // Only SUCCESS hides the spinner; LOADING and other statuses leave it as it is.
                 if (status.equals(Resource.Status.SUCCESS)) {
-                    Logger.d("loading timeline Resource.Status.SUCCESS");
+                    Timber.d("loading timeline Resource.Status.SUCCESS");
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -229,7 +229,7 @@ public class TodayHomeFragment extends BaseFragment {
         viewModel.getListLiveData().observe(this, new Observer<PagedList<UserTimeline>>() {
             @Override
             public void onChanged(@Nullable PagedList<UserTimeline> pagedList) {
-                Logger.d("PagedAdapter onChange");
+                Timber.d("PagedAdapter onChange");
                 // The layout manager state is saved before submitList and restored after it. This
                 // keeps the scroll position when a reload after invalidation delivers a new
                 // PagedList.

@@ -21,7 +21,7 @@ import com.zenreren.dislike.ui.event.ReminderItem;
 
 import unnamed.CustomLayoutListener;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.OnTimeSelectChangeListener;
 import unnamed.OnTimeSelectListener;
 import unnamed.ResourceUtils;
@@ -59,7 +59,7 @@ public class ReminderAdapter extends BaseAdapter {
             selectedDate.setTime(DateUtils.getFullDateFromString(reminderData.getReminderDateAndTime()));
         }
 
-        Logger.d("CustomReminder isCustomer %s, reminderDate is %s selectDate is %s",
+        Timber.d("CustomReminder isCustomer %s, reminderDate is %s selectDate is %s",
                 reminderData.isCustomReminder(),
                 reminderData.getReminderDateAndTime(),
                 selectedDate.getTime());

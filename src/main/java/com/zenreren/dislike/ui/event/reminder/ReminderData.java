@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Holds three option tables, each a list of sections of ReminderItem, and picks one of them by
@@ -58,7 +58,7 @@ public class ReminderData {
                 for (int j = 0; j < tempList.size(); j++) {
                     tempItem = tempList.get(j);
 
-                    Logger.d("current count: %s, row name:%s, result row:%s", count, tempItem.getItemTitle(), j);
+                    Timber.d("current count: %s, row name:%s, result row:%s", count, tempItem.getItemTitle(), j);
 
                     if (row == count) {
                         adjustRow = j;
@@ -111,7 +111,7 @@ public class ReminderData {
      */
     private int converToRowFrom(int section, int row) {
 
-        Logger.d("converToRowFrom section is %s, row is %s", section, row);
+        Timber.d("converToRowFrom section is %s, row is %s", section, row);
 
         int count = 0;
 
@@ -125,7 +125,7 @@ public class ReminderData {
                 for (int j = 0; j < tempList.size(); j++) {
                     tempItem = tempList.get(j);
 
-                    Logger.d("====================== i = %s, j = %s, title = %s", i, j, tempItem);
+                    Timber.d("====================== i = %s, j = %s, title = %s", i, j, tempItem);
 
                     if (i == section && j == row) {
                         return count;
@@ -147,7 +147,7 @@ public class ReminderData {
         int selectSection = converToIosSection(row);
         int selectRow     = converToIosRow(row);
 
-        Logger.d("selectItem reminder data, select row %s， convert to " +
+        Timber.d("selectItem reminder data, select row %s， convert to " +
                 "section:%s, row:%s", row, selectSection, selectRow);
 
         List<List<ReminderItem>> list = getReminderDataList();
@@ -162,7 +162,7 @@ public class ReminderData {
                     tempItem = tempList.get(j);
                     if (i == selectSection && j == selectRow) {
                         tempItem.setSelected(true);
-                        Logger.d("reminder select item title %s", tempItem.getItemTitle());
+                        Timber.d("reminder select item title %s", tempItem.getItemTitle());
                     } else {
                         tempItem.setSelected(false);
                     }
@@ -180,7 +180,7 @@ public class ReminderData {
      */
     public void calculateReminder(boolean inCheckingStatus) {
 
-        Logger.d("calculateReminder, displayOnly %s", inCheckingStatus);
+        Timber.d("calculateReminder, displayOnly %s", inCheckingStatus);
 
         MMKV mmkv = MMKV.defaultMMKV();
         Date eventDate = null;
@@ -209,7 +209,7 @@ public class ReminderData {
             eventDate = new Date();
         }
 
-        Logger.d("reminderSelectRow %s", reminderSelectRow);
+        Timber.d("reminderSelectRow %s", reminderSelectRow);
 
         // Must run before the checks below. It refreshes selectedReminderList through
         // getReminderDataList, so the null test sees the table for the current reminderType.
@@ -246,10 +246,10 @@ public class ReminderData {
                     // options differ only by their own offset.
                     Date newdate = DateUtils.dateByAddingMinute(eventDate, tempItem.getItemValue());
 
-                    Logger.d("Calculate eventDate is %s \n, itemValue is %s reminder Time is %s", eventDate,
+                    Timber.d("Calculate eventDate is %s \n, itemValue is %s reminder Time is %s", eventDate,
                             tempItem.getItemValue(), newdate);
 
-                    Logger.d("check reminder item title:%s, reminderTimeFlag:%s\n preset " +
+                    Timber.d("check reminder item title:%s, reminderTimeFlag:%s\n preset " +
                                     "reminder morning value:%s, evening valut %s", tempItem.getItemTitle(),
                             tempItem.getSystemReminderTimeFlag(),
                             mmkv.decodeString("mmkv_user_morning_reminder"),
@@ -265,7 +265,7 @@ public class ReminderData {
                        newdate = DateUtils.dateSetTimeString(newdate, mmkv.decodeString("mmkv_user_evening_reminder"));
                    }
 
-                    Logger.d("check reminder cell disable %s, is past %s", newdate, DateUtils.isPast(newdate));
+                    Timber.d("check reminder cell disable %s, is past %s", newdate, DateUtils.isPast(newdate));
 
                     // Only repeatType 1 can disable a past option; every other repeat type leaves
                     // all options enabled.
@@ -279,7 +279,7 @@ public class ReminderData {
                         if (!inCheckingStatus) {
                             reminderDesc = tempItem.getItemTitle();
                             reminderDateAndTime = DateUtils.getFullDateString(newdate);
-                            Logger.d("reminder desc is %s, reminder time is %s", reminderDesc, reminderDateAndTime);
+                            Timber.d("reminder desc is %s, reminder time is %s", reminderDesc, reminderDateAndTime);
 
                             // The rule is taken only for repeatType 0; other types keep the
                             // previous rule.
@@ -311,7 +311,7 @@ public class ReminderData {
 
         String serialize = TextUtils.join("|", components);
 
-        Logger.d("generateSerailizeString %s, reminderSelectRow %s", serialize, reminderSelectRow);
+        Timber.d("generateSerailizeString %s, reminderSelectRow %s", serialize, reminderSelectRow);
 
         return serialize;
     }
@@ -331,7 +331,7 @@ public class ReminderData {
     public List<List<ReminderItem>> getReminderDataList() {
         selectedReminderList = null;
 
-        Logger.d("getReminderDataList  reminderType: %s", reminderType);
+        Timber.d("getReminderDataList  reminderType: %s", reminderType);
 
         if (reminderType == 0) {
             selectedReminderList = reminderList;
@@ -416,11 +416,11 @@ public class ReminderData {
     public boolean initFromSerializeString(String serailizeReminder) {
 
         if (serializeLoaded) {
-            Logger.d("reminder serialize is not blank return: %s", serailizeReminder);
+            Timber.d("reminder serialize is not blank return: %s", serailizeReminder);
             return false;
         }
 
-        Logger.d("reminder serialize string: %s", serailizeReminder);
+        Timber.d("reminder serialize string: %s", serailizeReminder);
 
         if (TextUtils.isEmpty(serailizeReminder)) {
             reminderDesc        = noReminderString;
@@ -452,7 +452,7 @@ public class ReminderData {
 
         serializeLoaded = true;
 
-        Logger.d("serialize string result reminderSelectRow %s, reminderDesc %s, shouldReminder %s",
+        Timber.d("serialize string result reminderSelectRow %s, reminderDesc %s, shouldReminder %s",
                 reminderSelectRow, reminderDesc, shouldReminder);
 
         return true;
@@ -493,7 +493,7 @@ public class ReminderData {
 
     public void setReminderSelectRow(int reminderSelectRow) {
 
-        Logger.d("setReminderSelectRow %s", reminderSelectRow);
+        Timber.d("setReminderSelectRow %s", reminderSelectRow);
 
         this.reminderSelectRow = reminderSelectRow;
     }
@@ -520,6 +520,6 @@ public class ReminderData {
         shouldReminder      = false;
         serializeLoaded     = false;
 
-        Logger.d("set reminder data ToDefault reminderSelectRow %s", reminderSelectRow);
+        Timber.d("set reminder data ToDefault reminderSelectRow %s", reminderSelectRow);
     }
 }

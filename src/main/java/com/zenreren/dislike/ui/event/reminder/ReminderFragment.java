@@ -18,7 +18,7 @@ import com.zenreren.dislike.view.Toolbar;
 import java.util.List;
 
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Shows the reminder options from the activity-scoped ReminderViewModel and writes the chosen row
@@ -68,7 +68,7 @@ public class ReminderFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.d("ReminderFragment create");
+        Timber.d("ReminderFragment create");
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         final ReminderViewModel mViewModel = ViewModelProviders.of(getActivity(), factory).get(ReminderViewModel.class);
         final ReminderAdapter adapter = new ReminderAdapter(getContext());
@@ -88,7 +88,7 @@ public class ReminderFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
                         //在点击完一个列表项之后，当前列表项应该被选中，其他列表项要取消选中，如果取消选中，应该更新当前选择的行
-                        Logger.d("click position %s", i);
+                        Timber.d("click position %s", i);
                         ReminderItem reminderItem = list.get(i);
                         if (reminderItem.isDisable() || reminderItem.getItemType() == 1) {
                             // 禁用状态不响应点击事件
@@ -115,7 +115,7 @@ public class ReminderFragment extends BaseFragment {
                                 if (selectedREminderItem.isSelected()) {
                                     break;
                                 }
-                                Logger.d("click reminder item: %s, type is%s", selectedREminderItem.getItemTitle(), selectedREminderItem.getItemType());
+                                Timber.d("click reminder item: %s, type is%s", selectedREminderItem.getItemTitle(), selectedREminderItem.getItemType());
                                 if (selectedREminderItem.getItemType() != 1
                                         ) {
                                     selectRow++;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.Constants;
 import unnamed.ResourceUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.DateUtils;
 
 /**
@@ -88,12 +88,12 @@ public class RepeatData {
      */
     public void initFromSerializeString(String cusRepeatDataSourceStr) {
         if(!TextUtils.isEmpty(this.serializedSource)) {
-            Logger.d("repeat serialize is not blank return: %s" , cusRepeatDataSourceStr);
+            Timber.d("repeat serialize is not blank return: %s" , cusRepeatDataSourceStr);
             return ;
         }
 
         this.serializedSource = cusRepeatDataSourceStr;
-        Logger.d("repeat serialize string: %s" , cusRepeatDataSourceStr);
+        Timber.d("repeat serialize string: %s" , cusRepeatDataSourceStr);
 
         if(TextUtils.isEmpty(cusRepeatDataSourceStr)) {
             repeatDesc = Constants.EMPTY_STRING ;
@@ -103,7 +103,7 @@ public class RepeatData {
             // The separator is a regex, hence the escaped pipe. Fewer than 16 fields, or a
             // non-numeric numeric field, makes this method throw.
             String[] splitArray = TextUtils.split(cusRepeatDataSourceStr , "\\|");
-            Logger.d("repeat datasource split array is %s" , Arrays.toString(splitArray));
+            Timber.d("repeat datasource split array is %s" , Arrays.toString(splitArray));
 
             enabled = "1".equals(splitArray[0]) || Boolean.valueOf(splitArray[0]) ;
             // 一共16个字段，以 | 分隔
@@ -234,7 +234,7 @@ public class RepeatData {
         List<String> weekTxtArray = new ArrayList<>();
         for(int i=0 ; i < weekData.size() ; i ++) {
             ReminderItem item = weekData.get(i) ;
-            Logger.d("repeat week title: %s, selection:%s" ,item.getItemTitle() ,item.isSelected());
+            Timber.d("repeat week title: %s, selection:%s" ,item.getItemTitle() ,item.isSelected());
             if(item.isSelected()) {
                 // Cron day-of-week counts Sunday as 1, so Sunday at index 0 becomes "1". Example:
                 // Monday and Friday give "0 0 0 ? * 2,6 *".
@@ -255,7 +255,7 @@ public class RepeatData {
         repeatExpression = replaceCronExpression("0 0 0 * * ? *" ,3 , (yearDataSelectDayIndex+1) +"");
         repeatExpression = replaceCronExpression(repeatExpression , 4 , (yearDataSelectMonthIndex +1)+"");
 
-        Logger.d("calculateRepeatYear repeatExpression %s" , repeatExpression);
+        Timber.d("calculateRepeatYear repeatExpression %s" , repeatExpression);
 
         repeatDesc = ResourceUtils.getString(R.string.repeat_every_year_header_title) +
                 " " + yearMonthData.get(yearDataSelectMonthIndex) +  " " + yearDayData.get(yearDataSelectDayIndex);

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AppViewModelFactory;
 import unnamed.CustomLayoutListener;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.OnOptionsSelectChangeListener;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsPickerBuilder;
@@ -78,7 +78,7 @@ public class RepeatFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.d("RepeatFragment create");
+        Timber.d("RepeatFragment create");
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         // Scoped to the activity, not the fragment, so the same RepeatData instance outlives this
         // fragment and is returned to anyone asking with the same activity.
@@ -101,7 +101,7 @@ public class RepeatFragment extends BaseFragment {
                     view.setOnClickListener(new RepeatRowClickListener(i , data , viewModel));
                 }
 
-                Logger.d("repeatData.getRepeatViewSelectRow() is %d" ,data.getRepeatViewSelectRow() );
+                Timber.d("repeatData.getRepeatViewSelectRow() is %d" ,data.getRepeatViewSelectRow() );
 
                 // For a row outside the array, grid and picker visibility stay as they were; the
                 // loop below still clears every checkmark.
@@ -161,7 +161,7 @@ public class RepeatFragment extends BaseFragment {
 
         @Override
         public void onClick(View view) {
-            Logger.d("click view index is %d", index);
+            Timber.d("click view index is %d", index);
             this.repeatData.setRepeatViewSelectRow(index);
             viewModel.getRepeatLiveData().setValue(repeatData);
         }
@@ -328,7 +328,7 @@ public class RepeatFragment extends BaseFragment {
                 .setLayoutRes(R.layout.picker_option_custom_year_view, new CustomLayoutListener() {
                     @Override
                     public void customLayout(View v) {
-                        Logger.d("picker  customLayout");
+                        Timber.d("picker  customLayout");
                     }
                 })
                 .setOutSideCancelable(false)

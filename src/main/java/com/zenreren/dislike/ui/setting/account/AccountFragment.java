@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
 import unnamed.CalendarHelper;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Account settings screen. It shows the stored avatar and nickname. On logout it registers a fresh
@@ -130,14 +130,14 @@ public class AccountFragment extends BaseFragment{
                 // Only a logout made on this page counts (the model keeps the last one's answer),
                 // and a resource without data is ignored until the new account is present.
                 if (loggingOut && resource.data != null) {
-                    Logger.d("Logout AccountManager getNewAccountLiveData onchange");
+                    Timber.d("Logout AccountManager getNewAccountLiveData onchange");
                     // PresetReminderViewModel reads "mmkv_user_uin" when it posts reminder
                     // settings.
                     kv.encode("mmkv_user_uin", resource.data.getTmp_uin());
                     String psk = kv.decodeString("mmkv_user_session_key");
-                    Logger.d("decoding psk is %s", psk);
+                    Timber.d("decoding psk is %s", psk);
                     kv.encode("mmkv_user_login_ticker", oaid);
-                    Logger.d("get user uin from server store to kv , uin is %s", resource.data.getTmp_uin());
+                    Timber.d("get user uin from server store to kv , uin is %s", resource.data.getTmp_uin());
                     //TODO replace hard code
                     kv.encode("mmkv_user_morning_reminder", "9:00");
                     kv.encode("mmkv_user_evening_reminder", "20:00");

@@ -20,7 +20,7 @@ import com.zenreren.dislike.vo.User;
 import java.util.List;
 
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Screen for picking one morning and one evening preset reminder. The choice is saved to MMKV and
@@ -48,7 +48,7 @@ public class PresetReminderFragment extends BaseFragment {
      * selection.
      */
     private void postSettingToServer() {
-        Logger.d("postSettingToServer");
+        Timber.d("postSettingToServer");
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         PresetReminderViewModel viewModel = ViewModelProviders.of(getActivity(), factory).get(PresetReminderViewModel.class);
         viewModel.setUserForUpdateiveData();
@@ -144,7 +144,7 @@ public class PresetReminderFragment extends BaseFragment {
         viewModel.getUpdateResult().observe(this, new Observer<Resource<User>>() {
             @Override
             public void onChanged(@Nullable Resource<User> userResource) {
-                Logger.d("update user setting success");
+                Timber.d("update user setting success");
             }
         });
     }

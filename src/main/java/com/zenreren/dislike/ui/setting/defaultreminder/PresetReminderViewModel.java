@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountRepository;
-import unnamed.Logger;
+import timber.log.Timber;
 import android.arch.core.util.Function;
 
 /**
@@ -150,7 +150,7 @@ public class PresetReminderViewModel extends AndroidViewModel {
                 }
                 index++;
             }
-            Logger.d("user for update is %s", needUpdateUser);
+            Timber.d("user for update is %s", needUpdateUser);
             // This triggers postUserSetting through the switchMap. It must be called on the main
             // thread; here it runs from the back-button click.
             userUpdateInput.setValue(needUpdateUser);

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ViewBackgroundHelper;
 
 public class FeedbackFragment extends BaseFragment {
@@ -138,14 +138,14 @@ public class FeedbackFragment extends BaseFragment {
                     } else {
                         listTitleView.setVisibility(View.GONE);
                     }
-                    Logger.d("userFeedBackList size is %s", userFeedBackList.size());
+                    Timber.d("userFeedBackList size is %s", userFeedBackList.size());
                     // A new adapter is built for every list update, and it replaces the previous
                     // one.
                     mGroupListView.setAdapter(new NestListAdapter<UserFeedBack>(R.layout.feed_back_subview_item_layout, data) {
 
                         @Override
                         public void onBind(int position, UserFeedBack userFeedBack, NestViewHolder holder) {
-                            Logger.d("userFeedBack title is %s", userFeedBack.getFeedBackTxt());
+                            Timber.d("userFeedBack title is %s", userFeedBack.getFeedBackTxt());
                             // The nickname is read each time a row binds. When it is empty, the
                             // default name resource is used.
                             String userName = mmkv.decodeString("mmkv_user_nick_name");
@@ -186,7 +186,7 @@ public class FeedbackFragment extends BaseFragment {
                 if (response.status != Resource.Status.SUCCESS) {
                     return;
                 }
-                Logger.d("post feedback success");
+                Timber.d("post feedback success");
                 feedBackContent.setText("");
                 model.setUserId(mmkv.decodeString("mmkv_user_uin"));
             }

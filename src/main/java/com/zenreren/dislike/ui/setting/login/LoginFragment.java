@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Logs in with the Facebook button, then trades the Facebook token with the app server for a
@@ -79,20 +79,20 @@ public class LoginFragment extends BaseFragment {
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Logger.d("Facebook success");
+                Timber.d("Facebook success");
                 // The server exchange happens in onActivityResult, whose observer closes this
                 // screen once the answer is stored.
             }
 
             @Override
             public void onCancel() {
-                Logger.d("Facebook cancel");
+                Timber.d("Facebook cancel");
             }
 
             @Override
             public void onError(FacebookException e) {
-                Logger.d("Facebook error");
-                Logger.d("FacebookException %s", e);
+                Timber.d("Facebook error");
+                Timber.d("FacebookException %s", e);
             }
         });
     }
@@ -123,16 +123,16 @@ public class LoginFragment extends BaseFragment {
         // Forwarding first lets the SDK callbacks above run before the token exchange below.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("LoginFragment onActivityResult requestCode:%s, resultCode:%s, data:%s", requestCode, resultCode, data);
-        Logger.d(" LoginFragment CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() %s",  CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+        Timber.d("LoginFragment onActivityResult requestCode:%s, resultCode:%s, data:%s", requestCode, resultCode, data);
+        Timber.d(" LoginFragment CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() %s",  CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
 
         // Only the Facebook login request code is acted on. Any other result is just logged.
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
             final AccessToken accessToken = AccessToken.getCurrentAccessToken();
-            Logger.d("facebook AccessToken is %s", accessToken);
+            Timber.d("facebook AccessToken is %s", accessToken);
             if (accessToken != null) {
                 boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
-                Logger.d("facebook accesstoken %s", accessToken);
+                Timber.d("facebook accesstoken %s", accessToken);
                 AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
                 // Activity-scoped models are used so the login reaches the other screens in the
                 // same activity.
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
                         @Override
                         public void onChanged(@Nullable Resource<AccountInfo> accountInfoResource) {
                             AccountInfo accountInfo = accountInfoResource.data;
-                            Logger.d("fb login response %s", accountInfo);
+                            Timber.d("fb login response %s", accountInfo);
                             if (accountInfo != null) {
                                 // Credentials are stored before leaving and before other models
                                 // reload, so those reloads read the new uin and session key.

@@ -49,7 +49,7 @@ import unnamed.AppViewModelFactory;
 import unnamed.City;
 import unnamed.CustomLayoutListener;
 import unnamed.DateUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OnTimeSelectListener;
 import unnamed.OptionsPickerBuilder;
@@ -144,7 +144,7 @@ public class CaseInputDialogFragment extends DialogFragment {
         CaseInputDialogFragment subscriptionRawDetailDialogFragment = new CaseInputDialogFragment();
         Bundle args = new Bundle();
         args.putString("subscription_case_id_dialog", requestCaseId);
-        Logger.d("CaseInputDialogFragment caseId: %s", requestCaseId);
+        Timber.d("CaseInputDialogFragment caseId: %s", requestCaseId);
         subscriptionRawDetailDialogFragment.setArguments(args);
         return subscriptionRawDetailDialogFragment;
     }
@@ -382,7 +382,7 @@ public class CaseInputDialogFragment extends DialogFragment {
             final EditText inputValue = view.findViewById(R.id.id_item_list_input_value);
             inputName.setText(input.getInputName() + getContext().getString(R.string.name_maohao));
 
-            Logger.d("inputValueMap %s", inputValueMap);
+            Timber.d("inputValueMap %s", inputValueMap);
             // The saved value is set before the watcher is attached, so restoring a row does not
             // write back into inputValueMap.
             if (inputValueMap.get(input.getInputId()) != null) {
@@ -402,7 +402,7 @@ public class CaseInputDialogFragment extends DialogFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    Logger.d("input value is %s", inputValue.getText().toString());
+                    Timber.d("input value is %s", inputValue.getText().toString());
                     // Every edit, including text set by a picker, is stored under the input id.
                     inputValueMap.put(input.getInputId(), inputValue.getText().toString());
                 }
@@ -533,7 +533,7 @@ public class CaseInputDialogFragment extends DialogFragment {
                     //bypass not set subscription.
                     continue;
                 }
-                Logger.d("replace caseItem %s, with %s, inputKey is %s", caseItem, userInputContent, input.getInputKey());
+                Timber.d("replace caseItem %s, with %s, inputKey is %s", caseItem, userInputContent, input.getInputKey());
                 if (input.getInputKey() != null) {
                     // Date inputs are split into year, month, day and calendar sub-keys. An
                     // unparseable value falls through to plain replacement of the whole key.
@@ -557,11 +557,11 @@ public class CaseInputDialogFragment extends DialogFragment {
                                     .replace(inputKeyDay, calendar.get(Calendar.DAY_OF_MONTH) + "")
                                     .replace(inputKeyCal, "G");
 
-                            Logger.d("replace result is %s", caseItem);
+                            Timber.d("replace result is %s", caseItem);
                             continue;
                         } catch (ParseException e) {
                             e.printStackTrace();
-                            Logger.d(e, e.getMessage());
+                            Timber.d(e, e.getMessage());
                         }
 
                     } else if (input.getInputType() == 2) {
@@ -571,7 +571,7 @@ public class CaseInputDialogFragment extends DialogFragment {
                     // Replaces every occurrence of the key, then goes on to the next input.
                     if (caseItem.indexOf(input.getInputKey()) >= 0) {
                         caseItem = caseItem.replace(input.getInputKey(), userInputContent);
-                        Logger.d("replace result is %s", caseItem);
+                        Timber.d("replace result is %s", caseItem);
                     }
                 }
             }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ImageUrlUtils;
 import unnamed.UiUtils;
 import unnamed.ViewBackgroundHelper;
@@ -112,7 +112,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                     // OnUnifiedNativeAdLoadedListener implementation.
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        Logger.d("Load ad : %s", unifiedNativeAd);
+                        Timber.d("Load ad : %s", unifiedNativeAd);
                         nativeAds.add(unifiedNativeAd);
                         // Only one ad is requested, so the view is filled once loading has
                         // finished. Every loaded ad is still kept in nativeAds.
@@ -124,7 +124,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        Logger.e("The previous native ad failed to load. errorCode to %d", errorCode);
+                        Timber.e("The previous native ad failed to load. errorCode to %d", errorCode);
                     }
                 })
                 .build();
@@ -291,7 +291,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
         viewModel.getPostResult().observe(this, new Observer<Resource<SubscriptionCase>>() {
             @Override
             public void onChanged(@Nullable Resource<SubscriptionCase> subscriptionCaseResource) {
-                Logger.d("getPostResult  create case success");
+                Timber.d("getPostResult  create case success");
                 SubscriptionCase postCase = subscriptionCaseResource.data;
                 if (postCase != null) {
                     reloadSuscription();
@@ -410,7 +410,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
             TextView titleView = itemView.findViewById(2131296588);
             titleView.setText(subscriptionCase.getSubscriptionCaseTitle());
 
-            Logger.d("caseVersion: %s, templateVersion:%s",
+            Timber.d("caseVersion: %s, templateVersion:%s",
                     subscriptionCase.getSubscriptionCaseVersion(),
                     subscriptionDetail.getSubscriptionTemplateVersion());
 

@@ -15,7 +15,7 @@ import com.zenreren.dislike.db.models.SubscriptionCaseInput;
 import com.zenreren.dislike.db.models.SubscriptionDetail;
 import com.zenreren.dislike.repositories.base.Resource;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Fills the input dialog when subscription detail arrives: prefills an existing case, wires delete
@@ -47,7 +47,7 @@ class SubscriptionDetailObserver implements Observer<Resource<SubscriptionDetail
 
                 String caseId = bundle.getString("subscription_case_id_dialog");
 
-                Logger.d("getObservableSubscriptionCase caseId: %s", caseId);
+                Timber.d("getObservableSubscriptionCase caseId: %s", caseId);
                 // Any id other than "-1" is treated as an existing case.
                 if (!"-1".equals(caseId)) {
                     //只有非-1的case，才显示删除按键，并且回填所有的输入数据
@@ -59,7 +59,7 @@ class SubscriptionDetailObserver implements Observer<Resource<SubscriptionDetail
                         if (caseId != null && caseId.equals(subscriptionCase.getSubscriptionCaseId())) {
                             for (SubscriptionCaseInput input : subscriptionCase.getUserInputInfo()) {
                                 fragment.inputValueMap.put(input.getInputId(), input.getInputValue());
-                                Logger.d("put key %s value %s to inputValueMap", input.getInputId(), input.getInputValue());
+                                Timber.d("put key %s value %s to inputValueMap", input.getInputId(), input.getInputValue());
                             }
                             break;
                         }

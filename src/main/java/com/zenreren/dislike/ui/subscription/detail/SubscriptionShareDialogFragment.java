@@ -23,7 +23,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.db.models.Subscription;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Bottom sheet with two actions: share a subscription link through the Facebook share dialog, or
@@ -91,10 +91,10 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
                 // The share dialog opens in web mode only when ShareDialog.canShow allows it;
                 // otherwise the tap only logs.
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
-                    Logger.d("ShareDialog.canShow");
+                    Timber.d("ShareDialog.canShow");
                     shareDialog.show(content, ShareDialog.Mode.WEB);
                 } else {
-                    Logger.d("ShareDialog.can NOT Show");
+                    Timber.d("ShareDialog.can NOT Show");
                 }
 
             }

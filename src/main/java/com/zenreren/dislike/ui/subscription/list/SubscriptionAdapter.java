@@ -19,7 +19,7 @@ import com.zenreren.dislike.db.models.Subscription;
 import java.util.List;
 
 import unnamed.ImageUrlUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.NativeAdViewHolder;
 import unnamed.ResourceUtils;
 import unnamed.ViewBackgroundHelper;
@@ -93,7 +93,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
       if (position == RecyclerView.NO_POSITION) {
         return;
       }
-      Logger.d("subscription onclick %s", subscriptions.get(position));
+      Timber.d("subscription onclick %s", subscriptions.get(position));
       // The cast holds because only subscription rows use this holder.
       getCallback().onClick((Subscription) subscriptions.get(position));
     }

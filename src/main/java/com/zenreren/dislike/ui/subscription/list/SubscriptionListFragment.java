@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.AppViewModelFactory;
 import unnamed.DisplayUtils;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * One tab's subscriptions, filtered by the type id in the arguments. Once ad loading finishes, a
@@ -135,7 +135,7 @@ public class SubscriptionListFragment extends BaseFragment {
         new AdLoader.Builder(getContext(), getContext().getString(R.string.SUBSCRIPTION_LIST_NATIVE_AD));
     adLoader = builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
       @Override public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        Logger.d("Load ad : %s", unifiedNativeAd);
+        Timber.d("Load ad : %s", unifiedNativeAd);
         nativeAds.add(unifiedNativeAd);
 
         if (adLoader.isLoading()) {
@@ -148,7 +148,7 @@ public class SubscriptionListFragment extends BaseFragment {
     }).withAdListener(new AdListener() {
       @Override public void onAdFailedToLoad(int errorCode) {
         // Handle the failure by logging
-        Logger.e("The previous native ad failed to load. errorCode to %d", errorCode);
+        Timber.e("The previous native ad failed to load. errorCode to %d", errorCode);
 
         if (adLoader.isLoading()) {
           // The AdLoader is still loading ads. Expect more adLoaded or onAdFailedToLoad callbacks.
@@ -203,7 +203,7 @@ public class SubscriptionListFragment extends BaseFragment {
         List<Subscription> subscriptions = resource.data;
         if (subscriptions != null) {
           List<Subscription> result = filterSubscription(subscriptions);
-          Logger.d("Subscription list is %s", result.size());
+          Timber.d("Subscription list is %s", result.size());
           loadNativeAds(result);
           // Scroll position is saved before the adapter is replaced and restored after. A data
           // refresh then keeps the user's place instead of jumping to the top.
@@ -231,7 +231,7 @@ public class SubscriptionListFragment extends BaseFragment {
   }
 
   public void scrollToTop() {
-    Logger.d("subscriptionListFragment scrollToTop  ====");
+    Timber.d("subscriptionListFragment scrollToTop  ====");
     RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
       // SNAP_TO_START aligns item 0 with the top edge rather than just scrolling it into view.
       @Override protected int getVerticalSnapPreference() {

@@ -17,7 +17,7 @@ import com.zenreren.dislike.repositories.base.Resource;
 import java.util.List;
 
 import unnamed.AppViewModelFactory;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.TabFragmentPagerAdapter;
 
 /**
@@ -60,7 +60,7 @@ public class SubscriptionTabListFragment extends BaseFragment {
         .observe(getViewLifecycleOwner(), new Observer<Resource<List<SubscriptionType>>>() {
           @Override public void onChanged(@Nullable Resource<List<SubscriptionType>> resource) {
             List<SubscriptionType> subscriptionTypeList = resource.data;
-            Logger.d("subscriptionTypeList== : %s", subscriptionTypeList);
+            Timber.d("subscriptionTypeList== : %s", subscriptionTypeList);
             if (subscriptionTypeList != null) {
               TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager());
               // Tab 0 is always "all" and type tabs follow in list order. Pager positions are
@@ -121,7 +121,7 @@ public class SubscriptionTabListFragment extends BaseFragment {
    * Forwards to the page currently shown. Does nothing before the pager has an adapter.
    */
   public void scrollToTop() {
-    Logger.d("subscriptionTabListFragment scrollToTop");
+    Timber.d("subscriptionTabListFragment scrollToTop");
     if (viewPager != null) {
       if (viewPager.getAdapter() != null) {
         // The casts hold because the only pages added are SubscriptionListFragment instances.
