@@ -18,7 +18,7 @@ public final class AppUtils {
         if (TextUtils.isEmpty(minVersion)) {
             return true;
         }
-        String versionName = CalendarHelper.getVersionName(CalendarHelper.getContext());
+        String versionName = DeviceUtils.getVersionName(DeviceUtils.getContext());
         if (TextUtils.isEmpty(versionName)) {
             return true;
         }

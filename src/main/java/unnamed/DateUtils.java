@@ -205,7 +205,7 @@ public class DateUtils {
         Calendar dayCalendar = Calendar.getInstance();
         Date day = getDateFormat().parse(dateString);
         dayCalendar.setTime(day);
-        if (CalendarHelper.isSystemChinese()) {
+        if (DeviceUtils.isSystemChinese()) {
             return chineseMonthNames[dayCalendar.get(Calendar.MONTH)] +
                     chineseDayNames[dayCalendar.get(Calendar.DATE) - 1] + "  ·  " +
                     weekdayNames[dayCalendar.get(Calendar.DAY_OF_WEEK) - 1];

@@ -71,7 +71,7 @@ public class ResponseInterceptor implements Interceptor {
                 String getEncryptData = CryptoUtils.aesEncode(getObj.toString(), globalDefault.decodeString("mmkv_user_session_key"));
                 Timber.d("process request with GET AES \n , encryptData is:%s",getEncryptData);
 
-                Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", CalendarHelper.getVersionName(CalendarHelper.getContext()))
+                Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", DeviceUtils.getVersionName(DeviceUtils.getContext()))
                         .addQueryParameter("apptype", "android")
                         .build()).header("X-dislike-info", uin).header("X-dislike-request", getEncryptData).method(request.method(), request.body()).build();
                         return decryptResponse(chain.proceed(newRequest));
@@ -213,7 +213,7 @@ public class ResponseInterceptor implements Interceptor {
         // The body is replaced but the method is kept; both query parameters are added to every
         // encrypted request.
         RequestBody newBody = RequestBody.create(mediaType, finalResult);
-        Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", CalendarHelper.getVersionName(CalendarHelper.getContext()))
+        Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", DeviceUtils.getVersionName(DeviceUtils.getContext()))
                 .addQueryParameter("apptype", "android")
                 .build()).method(request.method(), newBody).build();
         return newRequest;

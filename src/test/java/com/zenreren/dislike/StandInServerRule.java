@@ -15,7 +15,7 @@ import server.StandInServer;
 import unnamed.AccountInfo;
 import unnamed.AccountRepository;
 import unnamed.AppViewModelFactory;
-import unnamed.CalendarHelper;
+import unnamed.DeviceUtils;
 import unnamed.EventRepository;
 import unnamed.RandomGenerator;
 import unnamed.RepositoryProvider;
@@ -53,7 +53,7 @@ public class StandInServerRule extends ExternalResource {
         MMKV kv = MMKV.defaultMMKV();
         String psk = RandomGenerator.getInstance().randomString(32);
         kv.encode("mmkv_user_session_key", psk);
-        String oaid = CalendarHelper.getOaid(RuntimeEnvironment.getApplication());
+        String oaid = DeviceUtils.getOaid(RuntimeEnvironment.getApplication());
         JSONObject json = new JSONObject().put("psk", psk).put("uid", oaid);
         Resource<AccountInfo> registered = result(RepositoryProvider.provideUserRepository().registAccount(json));
         if (registered.data != null) {

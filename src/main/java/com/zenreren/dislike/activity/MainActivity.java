@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import unnamed.AccountInfo;
 import unnamed.AppUpdateInfo;
 import unnamed.AppViewModelFactory;
-import unnamed.CalendarHelper;
+import unnamed.DeviceUtils;
 import timber.log.Timber;
 import unnamed.RandomGenerator;
 import unnamed.ResourceUtils;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initViews() {
         final MMKV kv = MMKV.defaultMMKV();
-        final String oaid = CalendarHelper.getOaid(this);
+        final String oaid = DeviceUtils.getOaid(this);
         String psk = null;
 
         final MainActivityViewModel viewModel = ViewModelProviders.of(MainActivity.this, AppViewModelFactory.getInstance(getApplication())).get(MainActivityViewModel.class);
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         Timber.d("CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode() %s", CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode()) {
             Timber.d("Share to facebook Success");
-            Toast.makeText(CalendarHelper.getContext(), ResourceUtils.getString(R.string.share_to_fb_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(DeviceUtils.getContext(), ResourceUtils.getString(R.string.share_to_fb_success), Toast.LENGTH_SHORT).show();
         }
         // 9001: 应用内更新的请求码
         if (requestCode == 9001) {
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
         user.setUin(kv.decodeString("mmkv_user_uin"));
         // 上传用户时区信息
         user.setUserTimeZoneId(TimeZone.getDefault().getID());
-        String androidVersion = CalendarHelper.getVersionName(CalendarHelper.getContext());
+        String androidVersion = DeviceUtils.getVersionName(DeviceUtils.getContext());
         user.setAndroidVersion(androidVersion);
         String deviceTokenAndroid = kv.decodeString("mmkv_device_token");
         String deviceTokenFcm = kv.decodeString("mmkv_device_token_fcm");

@@ -16,7 +16,7 @@ import com.zenreren.dislike.R;
 import com.zenreren.dislike.arch.BaseFragment;
 import com.zenreren.dislike.view.Toolbar;
 
-import unnamed.CalendarHelper;
+import unnamed.DeviceUtils;
 
 public class AboutFragment extends BaseFragment {
 
@@ -85,7 +85,7 @@ public class AboutFragment extends BaseFragment {
         });
 
 
-        appVersionTextView.setText(CalendarHelper.getVersionName(getContext()));
+        appVersionTextView.setText(DeviceUtils.getVersionName(getContext()));
         appVersionTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

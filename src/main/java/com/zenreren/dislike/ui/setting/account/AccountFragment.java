@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
-import unnamed.CalendarHelper;
+import unnamed.DeviceUtils;
 import timber.log.Timber;
 
 /**
@@ -73,7 +73,7 @@ public class AccountFragment extends BaseFragment{
             // The session key is read but never removed, so it is still sent in the body; only the
             // login flag, nickname and avatar keys are cleared.
             String lastPSK = kv.decodeString("mmkv_user_session_key");
-            String lastTicker = CalendarHelper.getOaid(getContext());
+            String lastTicker = DeviceUtils.getOaid(getContext());
             kv.remove("mmkv_user_weixin_login");
             kv.remove("mmkv_user_nick_name");
             kv.remove("mmkv_user_avatar");
@@ -123,7 +123,7 @@ public class AccountFragment extends BaseFragment{
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
         AccountViewModel viewModel = ViewModelProviders.of(getActivity(),factory).get(AccountViewModel.class);
         // This id is read once and captured by the observer, which stores it as the login ticker.
-        String oaid = CalendarHelper.getOaid(getContext());
+        String oaid = DeviceUtils.getOaid(getContext());
         viewModel.getNewAccountLiveData().observe(this, new Observer<Resource<AccountInfo>>() {
             @Override
             public void onChanged(@Nullable Resource<AccountInfo> resource) {

@@ -12,9 +12,9 @@ import java.util.UUID;
 /**
  * Facts about the device and this install of the app.
  */
-public final class CalendarHelper {
+public final class DeviceUtils {
 
-    private CalendarHelper() {
+    private DeviceUtils() {
     }
 
     public static Context getContext() {
