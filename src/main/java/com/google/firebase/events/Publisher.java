@@ -1,8 +1,6 @@
-package unnamed;
+package com.google.firebase.events;
 
-import com.google.firebase.events.Event;
-
-public interface ResultPublisher{
+public interface Publisher {
     /**
      * Takes one finished event; the wildcard accepts events of any payload type.
      */

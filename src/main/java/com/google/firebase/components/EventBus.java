@@ -17,28 +17,29 @@ import java.util.concurrent.Executor;
 
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
 import com.google.firebase.events.Subscriber;
-import unnamed.ResultPublisher;
 
 /**
- * Routes events to handlers by exact event type. Events published before a() wait in b and are
- * delivered in publish order when a() runs.
+ * Routes events to handlers by exact event type. Events published before
+ * enablePublishingAndFlushPending() wait in pendingEvents and are delivered in publish order when
+ * it runs.
  */
-class q implements Subscriber, ResultPublisher {
+class EventBus implements Subscriber, Publisher {
   // executor used by subscribe(type, handler)
-  private final Executor c;
+  private final Executor defaultExecutor;
 
   // handlers and their executors, keyed by event type
   @GuardedBy("this")
-  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a =
+  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap =
       new HashMap();
 
-  // events published before a() was called; null once drained
+  // events published before enablePublishingAndFlushPending() was called; null once drained
   @GuardedBy("this")
-  private Queue<Event<?>> b = new ArrayDeque();
+  private Queue<Event<?>> pendingEvents = new ArrayDeque();
 
-  q(Executor executor) {
-    this.c = executor;
+  EventBus(Executor executor) {
+    this.defaultExecutor = executor;
   }
 
   /**
@@ -46,7 +47,7 @@ class q implements Subscriber, ResultPublisher {
    * concurrent subscribe or unsubscribe does not make that walk throw.
    */
   private synchronized Set<Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
-    Map<EventHandler<Object>, Executor> handlersForType = (Map) this.a.get(event.getType());
+    Map<EventHandler<Object>, Executor> handlersForType = this.handlerMap.get(event.getType());
     if (handlersForType == null) {
       return Collections.emptySet();
     }
@@ -56,21 +57,21 @@ class q implements Subscriber, ResultPublisher {
   @Override
   public void publish(Event<?> event) {
     Preconditions.checkNotNull(event);
-    // The check and the enqueue share one lock, so a() cannot drain b between them and lose the
-    // event.
+    // The check and the enqueue share one lock, so enablePublishingAndFlushPending() cannot drain
+    // pendingEvents between them and lose the event.
     synchronized (this) {
-      if (this.b != null) {
-        this.b.add(event);
+      if (this.pendingEvents != null) {
+        this.pendingEvents.add(event);
         return;
       }
     }
     // Each handler runs on the executor it was subscribed with.
     for (Entry<EventHandler<Object>, Executor> handlerEntry : getHandlers(event)) {
-      ((Executor) handlerEntry.getValue()).execute(() -> access$2200(handlerEntry, event));
+      handlerEntry.getValue().execute(() -> deliver(handlerEntry, event));
     }
   }
 
-  static void access$2200(Entry handlerEntry, Event event) {
+  static void deliver(Entry handlerEntry, Event event) {
     ((EventHandler) handlerEntry.getKey()).handle(event);
   }
 
@@ -80,36 +81,35 @@ class q implements Subscriber, ResultPublisher {
     Preconditions.checkNotNull(handler);
     Preconditions.checkNotNull(executor);
     // Subscribing the same handler again only replaces its executor.
-    if (!this.a.containsKey(type)) {
-      this.a.put(type, new ConcurrentHashMap());
+    if (!this.handlerMap.containsKey(type)) {
+      this.handlerMap.put(type, new ConcurrentHashMap());
     }
-    ((ConcurrentHashMap) this.a.get(type)).put(handler, executor);
+    ((ConcurrentHashMap) this.handlerMap.get(type)).put(handler, executor);
   }
 
   @Override
   public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
     Preconditions.checkNotNull(type);
     Preconditions.checkNotNull(handler);
-    if (this.a.containsKey(type)) {
-      ConcurrentHashMap<EventHandler<Object>, Executor> classHandlers = (ConcurrentHashMap) this.a.get(type);
+    if (this.handlerMap.containsKey(type)) {
+      ConcurrentHashMap<EventHandler<Object>, Executor> classHandlers = (ConcurrentHashMap) this.handlerMap.get(type);
       classHandlers.remove(handler);
       // Empty maps are removed, so this map holds only types that have handlers.
       if (classHandlers.isEmpty()) {
-        this.a.remove(type);
+        this.handlerMap.remove(type);
       }
     }
   }
 
   // publishes the queued events once and stops queueing further ones
-  void a() {
+  void enablePublishingAndFlushPending() {
     Queue<Event<?>> pending = null;
-    // b is taken and set to null under the lock. Its events are then published outside the lock
+    // pendingEvents is taken and set to null under the lock. Its events are then published outside the lock
     // and go straight to handlers. A second call finds null and does nothing.
     synchronized (this) {
-      if (this.b != null) {
-        Queue<Event<?>> temp = this.b;
-        this.b = null;
-        pending = temp;
+      if (this.pendingEvents != null) {
+        pending = this.pendingEvents;
+        this.pendingEvents = null;
       }
     }
     if (pending != null) {
@@ -122,6 +122,6 @@ class q implements Subscriber, ResultPublisher {
 
   @Override
   public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
-    subscribe(type, this.c, handler);
+    subscribe(type, this.defaultExecutor, handler);
   }
 }
