@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.paging.PageKeyedDataSource;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

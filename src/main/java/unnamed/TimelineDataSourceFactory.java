@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.paging.DataSource;
 import com.zenreren.dislike.db.models.UserTimeline;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -2,6 +2,7 @@ package com.zenreren.dislike.ui.today;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.arch.paging.PagedListAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
@@ -29,7 +30,6 @@ import com.zenreren.dislike.repositories.base.Resource;
 import java.text.ParseException;
 
 import unnamed.DateUtils;
-import unnamed.DiffListAdapter;
 import timber.log.Timber;
 import unnamed.ResourceUtils;
 import unnamed.NativeAdViewHolder;
@@ -40,7 +40,7 @@ import unnamed.ViewBackgroundHelper;
  * Today list adapter. Each UserTimeline picks its own row type through getCellViewType. Type 1 is
  * a date header, 0 an event item, 3 a blank row and 4 an ad row.
  */
-public class TimelineListAdapter extends DiffListAdapter<UserTimeline, RecyclerView.ViewHolder> {
+public class TimelineListAdapter extends PagedListAdapter<UserTimeline, RecyclerView.ViewHolder> {
 
     private Context context;
     /**

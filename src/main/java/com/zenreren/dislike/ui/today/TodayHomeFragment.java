@@ -2,6 +2,7 @@ package com.zenreren.dislike.ui.today;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.arch.paging.PagedList;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
@@ -33,7 +34,6 @@ import java.util.List;
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
 import timber.log.Timber;
-import unnamed.PagedList;
 
 /**
  * Today tab: shows the user's timeline as a paged list. It shares an activity-scoped

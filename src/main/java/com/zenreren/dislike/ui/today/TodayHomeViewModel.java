@@ -5,6 +5,8 @@ import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Transformations;
+import android.arch.paging.LivePagedListBuilder;
+import android.arch.paging.PagedList;
 import android.support.annotation.NonNull;
 
 import com.zenreren.dislike.db.models.UserTimeline;
@@ -14,8 +16,6 @@ import com.zenreren.dislike.vo.ServerResponse;
 import io.reactivex.disposables.CompositeDisposable;
 
 import android.arch.core.util.Function;
-import unnamed.LivePagedListBuilder;
-import unnamed.PagedList;
 import unnamed.TimelineDataSourceFactory;
 import unnamed.TimelineRepository;
 

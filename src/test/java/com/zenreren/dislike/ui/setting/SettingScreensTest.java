@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
+import android.arch.paging.PagedList;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInServer;
 import unnamed.AppViewModelFactory;
-import unnamed.PagedList;
 import unnamed.RepositoryProvider;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,8 +1,8 @@
 /*
- * Replacement for paging 1.x (not served), under the names the app's code gives it: a source of
- * pages that can be invalidated, and the factory that makes a fresh one after each invalidation.
+ * Replacement for paging 1.x's DataSource (not served): a source of pages that can be
+ * invalidated, and the factory that makes a fresh one after each invalidation.
  */
-package unnamed;
+package android.arch.paging;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

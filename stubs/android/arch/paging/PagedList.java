@@ -4,7 +4,7 @@
  * (loadAround). Results may come on any thread; the list changes on the main thread only and
  * tells its callbacks what was inserted.
  */
-package unnamed;
+package android.arch.paging;
 
 import android.os.Handler;
 import android.os.Looper;

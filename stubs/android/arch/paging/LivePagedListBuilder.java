@@ -3,7 +3,7 @@
  * makes a data source when first observed and, each time that source is invalidated, a fresh
  * source and list.
  */
-package unnamed;
+package android.arch.paging;
 
 import android.arch.lifecycle.LiveData;
 

@@ -4,7 +4,7 @@
  * become notifyItemRangeInserted; a new list replaces the old one with the DiffUtil updates
  * between the two. Use it on the main thread only, where the list changes too.
  */
-package unnamed;
+package android.arch.paging;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DiffListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private final DiffUtil.ItemCallback<T> diffCallback;
 
@@ -28,7 +28,7 @@ public abstract class DiffListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     private PagedList<T> currentList;
 
-    protected DiffListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
+    protected PagedListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
         this.diffCallback = diffCallback;
     }
 

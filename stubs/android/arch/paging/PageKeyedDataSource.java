@@ -2,7 +2,7 @@
  * Replacement for paging 1.x's PageKeyedDataSource (not served): pages are loaded by key, each
  * load naming the key of the page before or after it (null when there is none).
  */
-package unnamed;
+package android.arch.paging;
 
 import java.util.List;
 
