@@ -11,6 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -19,14 +24,9 @@ import java.util.List;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.ui.event.ReminderItem;
 
-import unnamed.CustomLayoutListener;
 import unnamed.DateUtils;
 import timber.log.Timber;
-import unnamed.OnTimeSelectChangeListener;
-import unnamed.OnTimeSelectListener;
 import unnamed.ResourceUtils;
-import unnamed.TimePickerBuilder;
-import unnamed.TimePickerView;
 import unnamed.ViewBackgroundHelper;
 
 /**
@@ -80,7 +80,7 @@ public class ReminderAdapter extends BaseAdapter {
 
         })
                 .setTimeSelectChangeListener(changeListener)
-                .setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
 

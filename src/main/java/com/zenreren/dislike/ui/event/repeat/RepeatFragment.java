@@ -16,6 +16,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.arch.BaseFragment;
 import com.zenreren.dislike.ui.event.ReminderItem;
@@ -24,12 +29,7 @@ import com.zenreren.dislike.view.Toolbar;
 import java.util.List;
 
 import unnamed.AppViewModelFactory;
-import unnamed.CustomLayoutListener;
 import timber.log.Timber;
-import unnamed.OnOptionsSelectChangeListener;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 
 /**
  * Screen for choosing how an event repeats. The selected row lives in the shared RepeatData: 0
@@ -325,7 +325,7 @@ public class RepeatFragment extends BaseFragment {
                         viewModel.getRepeatLiveData().setValue(data);
                     }
                 })
-                .setLayoutRes(R.layout.picker_option_custom_year_view, new CustomLayoutListener() {
+                .setLayoutRes(R.layout.picker_option_custom_year_view, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         Timber.d("picker  customLayout");

@@ -27,6 +27,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.tencent.mmkv.MMKV;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.db.models.Subscription;
@@ -47,16 +54,9 @@ import java.util.Map;
 
 import unnamed.AppViewModelFactory;
 import unnamed.City;
-import unnamed.CustomLayoutListener;
 import unnamed.DateUtils;
 import timber.log.Timber;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OnTimeSelectListener;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.PickListener;
-import unnamed.TimePickerBuilder;
-import unnamed.TimePickerView;
 
 /**
  * Bottom sheet for filling in a subscription's inputs, then submitting or deleting a case. Values
@@ -244,7 +244,7 @@ public class CaseInputDialogFragment extends DialogFragment {
             }
         }).setDate(initDatePicker)
                 .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
 
                     // sets the layout weight of the first wheel and of all other wheels
                     private void setTimePickerChildWeight(View v, float firstWeight, float otherWeight) {

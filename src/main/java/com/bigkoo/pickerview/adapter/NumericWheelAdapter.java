@@ -1,9 +1,11 @@
-package unnamed;
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Numeric Wheel adapter.
  */
-public class IntegerRange implements WheelAdapter {
+public class NumericWheelAdapter implements WheelAdapter {
 
     /** The min value */
     private int start;
@@ -16,7 +18,7 @@ public class IntegerRange implements WheelAdapter {
      * @param _start start value
      * @param _end end value
      */
-    public IntegerRange(int _start, int _end) {
+    public NumericWheelAdapter(int _start, int _end) {
         this.start = _start;
         this.end = _end;
     }

@@ -3,21 +3,25 @@
  * the options of a picker over up to three lists and builds its OptionsPickerView. Text size and
  * visible item count have no effect here.
  */
-package unnamed;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
 
-    final Context context;
-    final OnOptionsSelectListener selectListener;
-    OnOptionsSelectChangeListener changeListener;
-    int layoutRes;
-    CustomLayoutListener customListener;
-    String[] labels = {"", "", ""};
-    ViewGroup decorView;
-    boolean outSideCancelable = true;
+    public final Context context;
+    public final OnOptionsSelectListener selectListener;
+    public OnOptionsSelectChangeListener changeListener;
+    public int layoutRes;
+    public CustomListener customListener;
+    public String[] labels = {"", "", ""};
+    public ViewGroup decorView;
+    public boolean outSideCancelable = true;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -29,7 +33,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setLayoutRes(int res, CustomLayoutListener listener) {
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
         layoutRes = res;
         customListener = listener;
         return this;

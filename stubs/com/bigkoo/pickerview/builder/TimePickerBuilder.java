@@ -3,28 +3,33 @@
  * options of a date/time picker and builds its TimePickerView. Colours, text size and the centred
  * label have no effect here.
  */
-package unnamed;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder {
 
-    final Context context;
-    final OnTimeSelectListener selectListener;
-    OnTimeSelectChangeListener changeListener;
-    int layoutRes;
-    CustomLayoutListener customListener;
-    boolean[] type = {true, true, true, false, false, false};
-    String[] labels = {"", "", "", "", "", ""};
-    Calendar date;
-    Calendar startDate;
-    Calendar endDate;
-    ViewGroup decorView;
-    int outSideColor = BasePickerView.DEFAULT_OUTSIDE_COLOR;
-    boolean outSideCancelable = true;
+    public final Context context;
+    public final OnTimeSelectListener selectListener;
+    public OnTimeSelectChangeListener changeListener;
+    public int layoutRes;
+    public CustomListener customListener;
+    public boolean[] type = {true, true, true, false, false, false};
+    public String[] labels = {"", "", "", "", "", ""};
+    public Calendar date;
+    public Calendar startDate;
+    public Calendar endDate;
+    public ViewGroup decorView;
+    public int outSideColor = BasePickerView.DEFAULT_OUTSIDE_COLOR;
+    public boolean outSideCancelable = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -36,7 +41,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setLayoutRes(int res, CustomLayoutListener listener) {
+    public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
         layoutRes = res;
         customListener = listener;
         return this;

@@ -5,8 +5,12 @@
  * listener the index of each column (0 for absent ones). A custom layout gets the wheels in its
  * LinearLayout named "optionspicker" (or "timepicker").
  */
-package unnamed;
+package com.bigkoo.pickerview.view;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.adapter.WheelAdapter;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
@@ -25,7 +29,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     };
 
-    OptionsPickerView(OptionsPickerBuilder b) {
+    public OptionsPickerView(OptionsPickerBuilder b) {
         super(b.context, b.decorView, b.layoutRes, b.customListener, DEFAULT_OUTSIDE_COLOR, b.outSideCancelable,
                 "optionspicker", "timepicker");
         selectListener = b.selectListener;

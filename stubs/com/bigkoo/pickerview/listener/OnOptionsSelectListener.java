@@ -2,7 +2,7 @@
  * Replacement for Android-PickerView's OnOptionsSelectListener (the library isn't served): told
  * the chosen index of each column (0 for absent columns) when an options picker is confirmed.
  */
-package unnamed;
+package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 

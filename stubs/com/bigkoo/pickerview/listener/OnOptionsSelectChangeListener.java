@@ -2,7 +2,7 @@
  * Replacement for Android-PickerView's OnOptionsSelectChangeListener (the library isn't served):
  * told the index of each column (0 for absent columns) each time the user turns a wheel.
  */
-package unnamed;
+package com.bigkoo.pickerview.listener;
 
 public interface OnOptionsSelectChangeListener {
 

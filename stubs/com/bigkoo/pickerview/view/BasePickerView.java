@@ -6,7 +6,7 @@
  * LinearLayout of the given id name. Each wheel is an android NumberPicker showing the items of a
  * WheelAdapter.
  */
-package unnamed;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,22 +21,24 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.contrarywind.adapter.WheelAdapter;
 
 public abstract class BasePickerView {
 
-    static final int DEFAULT_OUTSIDE_COLOR = 0x60000000;
+    public static final int DEFAULT_OUTSIDE_COLOR = 0x60000000;
 
     protected final Context context;
     private final ViewGroup decorView;
     private final FrameLayout rootView;
     private final LinearLayout wheelsView;
     private final View customView;
-    private final CustomLayoutListener customListener;
+    private final CustomListener customListener;
     private final boolean outSideCancelable;
     private boolean keyBackCancelable = true;
     private View clickView;
 
-    BasePickerView(Context context, ViewGroup decorView, int layoutRes, CustomLayoutListener customListener,
+    BasePickerView(Context context, ViewGroup decorView, int layoutRes, CustomListener customListener,
                    int outSideColor, boolean outSideCancelable, String... wheelsIdNames) {
         this.context = context;
         this.decorView = decorView;

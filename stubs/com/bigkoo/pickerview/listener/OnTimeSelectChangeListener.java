@@ -2,7 +2,7 @@
  * Replacement for Android-PickerView's OnTimeSelectChangeListener (the library isn't served):
  * told the picked date each time the user turns a wheel of a time picker.
  */
-package unnamed;
+package com.bigkoo.pickerview.listener;
 
 import java.util.Date;
 

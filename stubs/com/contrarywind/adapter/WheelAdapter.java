@@ -2,7 +2,7 @@
  * Replacement for Android-PickerView's WheelAdapter (the library isn't served): the items one
  * wheel of a picker shows, by index.
  */
-package unnamed;
+package com.contrarywind.adapter;
 
 public interface WheelAdapter {
 

@@ -5,8 +5,12 @@
  * from setDate (default now). Turning a wheel tells the change listener; OK of the built-in bar
  * tells the select listener; returnData gives the picked date.
  */
-package unnamed;
+package com.bigkoo.pickerview.view;
 
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -28,7 +32,7 @@ public class TimePickerView extends BasePickerView {
     /** The first and last value each wheel shows now. */
     private final int[][] shown = new int[6][];
 
-    TimePickerView(TimePickerBuilder b) {
+    public TimePickerView(TimePickerBuilder b) {
         super(b.context, b.decorView, b.layoutRes, b.customListener, b.outSideColor, b.outSideCancelable,
                 "timepicker");
         selectListener = b.selectListener;
@@ -101,7 +105,7 @@ public class TimePickerView extends BasePickerView {
             Wheel wheel = wheels[i];
             if (wheel != null) {
                 if (shown[i] == null || shown[i][0] != lo || shown[i][1] != hi) {
-                    wheel.setAdapter(new IntegerRange(lo, hi), labels != null && i < labels.length ? labels[i] : "",
+                    wheel.setAdapter(new NumericWheelAdapter(lo, hi), labels != null && i < labels.length ? labels[i] : "",
                             FORMATS[i]);
                     shown[i] = new int[]{lo, hi};
                 }
