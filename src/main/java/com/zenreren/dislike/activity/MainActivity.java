@@ -24,6 +24,9 @@ import butterknife.BindView;
 import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -41,14 +44,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountInfo;
-import unnamed.AppUpdateInfo;
 import unnamed.AppViewModelFactory;
 import unnamed.DeviceUtils;
 import timber.log.Timber;
 import unnamed.RandomGenerator;
 import unnamed.ResourceUtils;
-import unnamed.Store;
-import unnamed.StoreFactory;
 
 /**
  * Without a stored uin, registers a new account. Otherwise it shows HomeFragment directly.
@@ -273,9 +273,9 @@ public class MainActivity extends BaseActivity {
      * 进行检测更新
      */
     private void checkAppUpdate() {
-        final Store appUpdateStore = StoreFactory.create(this);
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        appUpdateStore.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 Timber.d("appUpdateInfo %s, immediate %s, flexable %s",
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                         // The outcome arrives in onActivityResult with request code 9001.
-                        appUpdateStore.startUpdateFlowForResult(appUpdateInfo, appUpdateType, MainActivity.this, 9001);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, MainActivity.this, 9001);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

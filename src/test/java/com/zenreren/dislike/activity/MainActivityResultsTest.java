@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.tencent.mmkv.MMKV;
 import com.zenreren.dislike.StandInServerRule;
 import com.zenreren.dislike.repositories.base.Resource;
@@ -29,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.RepositoryProvider;
-import unnamed.Store;
-import unnamed.StoreFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityResultsTest {
@@ -40,7 +40,7 @@ public class MainActivityResultsTest {
 
     @After
     public void noUpdate() {
-        StoreFactory.clearAvailableUpdate();
+        AppUpdateManagerFactory.clearAvailableUpdate();
     }
 
     private ActivityController<MainActivity> launch() throws Exception {
@@ -53,7 +53,7 @@ public class MainActivityResultsTest {
     /** The update screen the store was asked to show, or null. */
     private static ShadowActivity.IntentForResult updateOffer(MainActivity main) {
         ShadowActivity.IntentForResult offer = shadowOf(main).getNextStartedActivityForResult();
-        return offer != null && Store.ACTION_UPDATE.equals(offer.intent.getAction()) ? offer : null;
+        return offer != null && AppUpdateManager.ACTION_UPDATE.equals(offer.intent.getAction()) ? offer : null;
     }
 
     @Test
@@ -80,7 +80,7 @@ public class MainActivityResultsTest {
 
     @Test
     public void aFlexibleUpdateIsOfferedAtMostOnceInSevenDays() throws Exception {
-        StoreFactory.setAvailableUpdate(0);
+        AppUpdateManagerFactory.setAvailableUpdate(0);
         MainActivity main = launch().get();
         ShadowActivity.IntentForResult offer = updateOffer(main);
         assertEquals(0, offer.intent.getIntExtra("type", -1));
@@ -99,14 +99,14 @@ public class MainActivityResultsTest {
 
     @Test
     public void anImmediateUpdateIsOfferedAgainWhenCancelled() throws Exception {
-        StoreFactory.setAvailableUpdate(-1);
+        AppUpdateManagerFactory.setAvailableUpdate(-1);
         server.server.setAppUpdateType(1);
         MainActivity main = launch().get();
         updateOffer(main);
         // the server's answer to the info upload says the update is immediate
         waitFor(() -> MMKV.defaultMMKV().decodeString("mmkv_device_token_has_upload") != null);
         for (int i = 0; i < 2; i++) {
-            shadowOf(main).receiveResult(new Intent(Store.ACTION_UPDATE), Activity.RESULT_CANCELED, null);
+            shadowOf(main).receiveResult(new Intent(AppUpdateManager.ACTION_UPDATE), Activity.RESULT_CANCELED, null);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, updateOffer(main).intent.getIntExtra("type", -1));
         }

@@ -1,22 +1,22 @@
 /*
- * Stand-in for Play Core's in-app update manager, under the name the app's code gives it (the
- * store's updates aren't rebuilt here): see StoreFactory.
+ * Stand-in for Play Core's in-app update manager (the store's updates aren't rebuilt here): see
+ * AppUpdateManagerFactory.
  */
-package unnamed;
+package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.play.core.tasks.Task;
 
-public class Store {
+public class AppUpdateManager {
 
     /** The store's update screen; its answer comes back to onActivityResult. */
     public static final String ACTION_UPDATE = "com.google.android.play.core.UPDATE";
 
     private final AppUpdateInfo info;
 
-    Store(AppUpdateInfo info) {
+    AppUpdateManager(AppUpdateInfo info) {
         this.info = info;
     }
 

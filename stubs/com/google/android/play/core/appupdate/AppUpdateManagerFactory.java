@@ -1,18 +1,17 @@
 /*
- * Stand-in for Play Core's in-app update factory, under the name the app's code gives it (the
- * store's updates aren't rebuilt here). The store answers "no update" unless a test's own call
- * to setAvailableUpdate says one is there.
+ * Stand-in for Play Core's in-app update factory (the store's updates aren't rebuilt here). The
+ * store answers "no update" unless a test's own call to setAvailableUpdate says one is there.
  */
-package unnamed;
+package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 
-public class StoreFactory {
+public class AppUpdateManagerFactory {
 
     private static AppUpdateInfo available = new AppUpdateInfo(1, 0);
 
-    public static Store create(Context context) {
-        return new Store(available);
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager(available);
     }
 
     /** For tests: an update the store offers from now on; allowedType 0 flexible, 1 immediate, -1 both. */

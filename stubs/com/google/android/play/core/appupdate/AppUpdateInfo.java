@@ -1,8 +1,8 @@
 /*
- * Stand-in for Play Core's in-app update info, under the name the app's code gives it (the
- * store's updates aren't rebuilt here): see StoreFactory.
+ * Stand-in for Play Core's in-app update info (the store's updates aren't rebuilt here): see
+ * AppUpdateManagerFactory.
  */
-package unnamed;
+package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
 
