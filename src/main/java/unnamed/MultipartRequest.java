@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.CountingRequestBody;
+import com.zhy.http.okhttp.request.OkHttpRequest;
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -17,25 +21,25 @@ import okhttp3.RequestBody;
 /**
  * POST request. Without file parts it sends a urlencoded form, otherwise multipart/form-data.
  */
-public class MultipartRequest extends BaseRequest {
+public class MultipartRequest extends OkHttpRequest {
 
-    private List<RequestParams.FormFile> parts;
+    private List<PostFormBuilder.FileInput> parts;
 
     public MultipartRequest(String url, Object tag,
                             Map<String, String> headers, Map<String, String> params,
-                            List<RequestParams.FormFile> parts, int id) {
+                            List<PostFormBuilder.FileInput> parts, int id) {
         super(url, tag, headers, params, id);
         this.parts = parts;
     }
 
     @Override
-    protected RequestBody wrapWithProgress(RequestBody requestBody, ProgressCallback progressCallback) {
+    protected RequestBody wrapWithProgress(RequestBody requestBody, Callback progressCallback) {
 
         // Without a callback the body is sent unwrapped and no progress is reported.
         if (progressCallback == null) {
             return requestBody;
         }
-        ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody, new RequestProgressListener(this, progressCallback));
+        CountingRequestBody progressRequestBody = new CountingRequestBody(requestBody, new RequestProgressListener(this, progressCallback));
         return progressRequestBody;
     }
 
@@ -56,7 +60,7 @@ public class MultipartRequest extends BaseRequest {
             addParams(builder);
 
             for (int i = 0; i < parts.size(); i++) {
-                RequestParams.FormFile formFile = parts.get(i);
+                PostFormBuilder.FileInput formFile = parts.get(i);
                 String fileName = formFile.fileName;
                 // The MIME type is guessed from the file name and falls back to
                 // application/octet-stream.

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.CountingRequestBody;
+
 /**
- * 把请求体的写入进度与总大小回调给 ProgressCallback
+ * 把请求体的写入进度与总大小回调给 Callback
  */
-class RequestProgressListener implements ProgressRequestBody.ProgressUpdateListener {
+class RequestProgressListener implements CountingRequestBody.Listener {
 
     final MultipartRequest multipartRequest;
-    final ProgressCallback callback;
+    final Callback callback;
 
-    RequestProgressListener(MultipartRequest multipartRequest, ProgressCallback callback) {
+    RequestProgressListener(MultipartRequest multipartRequest, Callback callback) {
         this.multipartRequest = multipartRequest;
         this.callback = callback;
     }
@@ -18,6 +22,6 @@ class RequestProgressListener implements ProgressRequestBody.ProgressUpdateListe
 
         // Each progress event is reposted to the dispatcher's delivery executor, so the callback
         // runs there and not on the thread writing the body.
-        TaskDispatcher.getInstance().getDelivery().execute(new ProgressRunnable(this, totalSize, contentLength));
+        OkHttpUtils.getInstance().getDelivery().execute(new ProgressRunnable(this, totalSize, contentLength));
     }
 }

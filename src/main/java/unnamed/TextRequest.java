@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.zhy.http.okhttp.request.OkHttpRequest;
+import com.zhy.http.okhttp.utils.Exceptions;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class TextRequest extends BaseRequest
+public class TextRequest extends OkHttpRequest
 {
     private static MediaType defaultMediaType = MediaType
             .parse("text/plain;charset=utf-8");
@@ -14,7 +16,7 @@ public class TextRequest extends BaseRequest
     private MediaType mediaType;
 
     /**
-     * A null content is passed to ArgumentChecks.illegalArgument. A null media type falls back to
+     * A null content is passed to Exceptions.illegalArgument. A null media type falls back to
      * text/plain with UTF-8.
      */
     public TextRequest(String url, Object tag,
@@ -26,7 +28,7 @@ public class TextRequest extends BaseRequest
         this.mediaType = mediaType;
         if (this.content == null)
         {
-            ArgumentChecks.illegalArgument("the content can not be null !");
+            Exceptions.illegalArgument("the content can not be null !");
         }
 
         if (this.mediaType == null)
@@ -44,7 +46,7 @@ public class TextRequest extends BaseRequest
     @Override
     protected Request buildRequest(RequestBody requestBody)
     {
-        // The body is always sent with POST, using the builder that BaseRequest prepares.
+        // The body is always sent with POST, using the builder that OkHttpRequest prepares.
         return builder.post(requestBody).build();
     }
 }

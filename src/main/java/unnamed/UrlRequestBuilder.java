@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.request.OtherRequest;
+import com.zhy.http.okhttp.request.RequestCall;
 import okhttp3.RequestBody;
 
 /**
- * Both body forms can be set independently; both are handed to RequestBuilder2, which decides
+ * Both body forms can be set independently; both are handed to OtherRequest, which decides
  * which one is used.
  */
-public class UrlRequestBuilder  extends BaseRequestBuilder<UrlRequestBuilder> {
+public class UrlRequestBuilder  extends OkHttpRequestBuilder<UrlRequestBuilder> {
     private String url;
     private RequestBody body;
     private String bodyText;
@@ -16,8 +19,8 @@ public class UrlRequestBuilder  extends BaseRequestBuilder<UrlRequestBuilder> {
     }
 
     @Override
-    public Request2 build() {
-        return new RequestBuilder2(body, bodyText, url, headers, timeOutWrite, readTimeOut, retryErrorWhiteList, retryErrorBlackList)
+    public RequestCall build() {
+        return new OtherRequest(body, bodyText, url, headers, timeOutWrite, readTimeOut, retryErrorWhiteList, retryErrorBlackList)
                 .build();
     }
 

@@ -1,9 +1,9 @@
 /*
- * Replacement for okhttputils' counting request body (the library isn't served), under the names
- * the copies MultipartRequest and RequestProgressListener give it: sends another body and
- * reports the bytes written so far after each write.
+ * Replacement for okhttputils' counting request body (the library isn't served), for the copies
+ * MultipartRequest and RequestProgressListener: sends another body and reports the bytes written
+ * so far after each write.
  */
-package unnamed;
+package com.zhy.http.okhttp.request;
 
 import java.io.IOException;
 
@@ -14,16 +14,16 @@ import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-public class ProgressRequestBody extends RequestBody {
+public class CountingRequestBody extends RequestBody {
 
-    public interface ProgressUpdateListener {
+    public interface Listener {
         void onRequestProgress(long bytesWritten, long contentLength);
     }
 
     private final RequestBody body;
-    private final ProgressUpdateListener listener;
+    private final Listener listener;
 
-    public ProgressRequestBody(RequestBody body, ProgressUpdateListener listener) {
+    public CountingRequestBody(RequestBody body, Listener listener) {
         this.body = body;
         this.listener = listener;
     }

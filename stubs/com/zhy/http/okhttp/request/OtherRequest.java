@@ -1,15 +1,15 @@
 /*
- * Replacement for okhttputils' request with a chosen method (the library isn't served), under the
- * names the copy UrlRequestBuilder gives it: it keeps what the builder hands it.
+ * Replacement for okhttputils' request with a chosen method (the library isn't served), for the
+ * copy UrlRequestBuilder: it keeps what the builder hands it.
  */
-package unnamed;
+package com.zhy.http.okhttp.request;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
 
-public class RequestBuilder2 {
+public class OtherRequest {
 
     final RequestBody body;
     final String bodyText;
@@ -20,7 +20,7 @@ public class RequestBuilder2 {
     final List<Integer> retryErrorWhiteList;
     final List<Integer> retryErrorBlackList;
 
-    public RequestBuilder2(RequestBody body, String bodyText, String url, Map<String, String> headers,
+    public OtherRequest(RequestBody body, String bodyText, String url, Map<String, String> headers,
                            long timeOutWrite, long readTimeOut,
                            List<Integer> retryErrorWhiteList, List<Integer> retryErrorBlackList) {
         this.body = body;
@@ -33,7 +33,7 @@ public class RequestBuilder2 {
         this.retryErrorBlackList = retryErrorBlackList;
     }
 
-    public Request2 build() {
-        return new Request2(this);
+    public RequestCall build() {
+        return new RequestCall(this);
     }
 }

@@ -1,25 +1,26 @@
 /*
- * Replacement for okhttputils' request base (the library isn't served), under the names the
- * copies TextRequest and MultipartRequest give it: a request's url, tag, headers, form params
- * and id, with an OkHttp builder already holding the url, tag and headers.
+ * Replacement for okhttputils' request base (the library isn't served), for the copies TextRequest
+ * and MultipartRequest: a request's url, tag, headers, form params and id, with an OkHttp builder
+ * already holding the url, tag and headers.
  */
-package unnamed;
+package com.zhy.http.okhttp.request;
 
+import com.zhy.http.okhttp.callback.Callback;
 import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public abstract class BaseRequest {
+public abstract class OkHttpRequest {
 
     protected final String url;
-    protected final Object tag;
+    public final Object tag;
     protected final Map<String, String> headers;
     protected final Map<String, String> params;
     protected final int id;
     protected final Request.Builder builder = new Request.Builder();
 
-    protected BaseRequest(String url, Object tag, Map<String, String> headers,
+    protected OkHttpRequest(String url, Object tag, Map<String, String> headers,
                           Map<String, String> params, int id) {
         this.url = url;
         this.tag = tag;
@@ -37,7 +38,7 @@ public abstract class BaseRequest {
     protected abstract RequestBody createRequestBody();
 
     /** Without progress reporting the body is sent as it is. */
-    protected RequestBody wrapWithProgress(RequestBody requestBody, ProgressCallback progressCallback) {
+    protected RequestBody wrapWithProgress(RequestBody requestBody, Callback progressCallback) {
         return requestBody;
     }
 

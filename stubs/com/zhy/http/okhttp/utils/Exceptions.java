@@ -1,0 +1,15 @@
+/*
+ * Replacement for okhttputils' argument checks (the library isn't served), for the copy
+ * TextRequest.
+ */
+package com.zhy.http.okhttp.utils;
+
+public final class Exceptions {
+
+    private Exceptions() {
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
