@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,15 +30,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.City;
-import unnamed.PickListener;
-
 public class CityPicker {
 
     private static final String CITIES = "/com/zaaach/citypicker/cities.json";
 
     private final Context context;
-    private PickListener listener;
+    private OnPickListener listener;
 
     private CityPicker(Context context) {
         this.context = context;
@@ -54,7 +53,7 @@ public class CityPicker {
         return this;
     }
 
-    public CityPicker setOnPickListener(PickListener listener) {
+    public CityPicker setOnPickListener(OnPickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -35,13 +35,15 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.tencent.mmkv.MMKV;
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.City;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.db.models.Subscription;
 import com.zenreren.dislike.db.models.SubscriptionCase;
 import com.zenreren.dislike.db.models.SubscriptionCaseInput;
 import com.zenreren.dislike.db.models.SubscriptionEvent;
 import com.zenreren.dislike.db.models.SubscriptionInput;
-import com.zaaach.citypicker.CityPicker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,10 +55,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppViewModelFactory;
-import unnamed.City;
 import unnamed.DateUtils;
 import timber.log.Timber;
-import unnamed.PickListener;
 
 /**
  * Bottom sheet for filling in a subscription's inputs, then submitting or deleting a case. Values
@@ -495,7 +495,7 @@ public class CaseInputDialogFragment extends DialogFragment {
 
         ret.enableAnimation(false)
                 .setLocatedCity(null)
-                .setOnPickListener(new PickListener() {
+                .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
 

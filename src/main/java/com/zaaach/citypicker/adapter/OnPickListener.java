@@ -1,10 +1,12 @@
-package unnamed;
+package com.zaaach.citypicker.adapter;
+
+import com.zaaach.citypicker.model.City;
 
 /**
  * Receives the outcome of a city pick: a chosen city with its position, a locate request, or a
  * cancel.
  */
-public interface PickListener {
+public interface OnPickListener {
     /**
      * 选择执行
      */

@@ -1,4 +1,4 @@
-package unnamed;
+package com.zaaach.citypicker.model;
 
 import android.text.TextUtils;
 

@@ -1,8 +1,8 @@
-package unnamed;
+package com.xuexiang.xupdate.listener;
 
 import com.xuexiang.xupdate.entity.UpdateError;
 
-public interface UpdateErrorListener{
+public interface OnUpdateFailureListener{
     /**
      * Called with the error whenever an update step fails.
      */
