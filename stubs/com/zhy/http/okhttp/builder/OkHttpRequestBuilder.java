@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' request builder base (the library isn't served), for the copy
- * UrlRequestBuilder: what a builder hands to the request it builds.
+ * OtherRequestBuilder: what a builder hands to the request it builds.
  */
 package com.zhy.http.okhttp.builder;
 

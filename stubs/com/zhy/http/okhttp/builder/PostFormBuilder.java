@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' form builder, only its file input (the library isn't served), for
- * the copy MultipartRequest: a file to upload under a form field's name.
+ * the copy PostFormRequest: a file to upload under a form field's name.
  */
 package com.zhy.http.okhttp.builder;
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' request callback (the library isn't served), for the copies
- * MultipartRequest and ProgressRunnable: told how far an upload has come.
+ * PostFormRequest and ProgressRunnable: told how far an upload has come.
  */
 package com.zhy.http.okhttp.callback;
 

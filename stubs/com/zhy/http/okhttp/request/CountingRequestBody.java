@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' counting request body (the library isn't served), for the copies
- * MultipartRequest and RequestProgressListener: sends another body and reports the bytes written
+ * PostFormRequest and RequestProgressListener: sends another body and reports the bytes written
  * so far after each write.
  */
 package com.zhy.http.okhttp.request;

@@ -1,7 +1,7 @@
 /*
- * Replacement for okhttputils' request base (the library isn't served), for the copies TextRequest
- * and MultipartRequest: a request's url, tag, headers, form params and id, with an OkHttp builder
- * already holding the url, tag and headers.
+ * Replacement for okhttputils' request base (the library isn't served), for the copies
+ * PostStringRequest and PostFormRequest: a request's url, tag, headers, form params and id, with
+ * an OkHttp builder already holding the url, tag and headers.
  */
 package com.zhy.http.okhttp.request;
 
@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 public abstract class OkHttpRequest {
 
     protected final String url;
-    public final Object tag;
+    protected final Object tag;
     protected final Map<String, String> headers;
     protected final Map<String, String> params;
     protected final int id;

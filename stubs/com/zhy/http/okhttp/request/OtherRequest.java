@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' request with a chosen method (the library isn't served), for the
- * copy UrlRequestBuilder: it keeps what the builder hands it.
+ * copy OtherRequestBuilder: it keeps what the builder hands it.
  */
 package com.zhy.http.okhttp.request;
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' request call (the library isn't served), for the copy
- * UrlRequestBuilder: the request that a builder built.
+ * OtherRequestBuilder: the request that a builder built.
  */
 package com.zhy.http.okhttp.request;
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for okhttputils' argument checks (the library isn't served), for the copy
- * TextRequest.
+ * PostStringRequest.
  */
 package com.zhy.http.okhttp.utils;
 

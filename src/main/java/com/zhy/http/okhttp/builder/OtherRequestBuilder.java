@@ -1,6 +1,5 @@
-package unnamed;
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.request.OtherRequest;
 import com.zhy.http.okhttp.request.RequestCall;
 import okhttp3.RequestBody;
@@ -9,12 +8,12 @@ import okhttp3.RequestBody;
  * Both body forms can be set independently; both are handed to OtherRequest, which decides
  * which one is used.
  */
-public class UrlRequestBuilder  extends OkHttpRequestBuilder<UrlRequestBuilder> {
+public class OtherRequestBuilder  extends OkHttpRequestBuilder<OtherRequestBuilder> {
     private String url;
     private RequestBody body;
     private String bodyText;
 
-    public UrlRequestBuilder(String url) {
+    public OtherRequestBuilder(String url) {
         this.url = url;
     }
 
@@ -24,12 +23,12 @@ public class UrlRequestBuilder  extends OkHttpRequestBuilder<UrlRequestBuilder> 
                 .build();
     }
 
-    public UrlRequestBuilder requestBody(RequestBody body) {
+    public OtherRequestBuilder requestBody(RequestBody body) {
         this.body = body;
         return this;
     }
 
-    public UrlRequestBuilder requestBody(String bodyStr) {
+    public OtherRequestBuilder requestBody(String bodyStr) {
         this.bodyText = bodyStr;
         return this;
     }

@@ -1,11 +1,9 @@
-package unnamed;
+package com.facebook.appevents.aam;
 
 import android.app.Activity;
 import android.support.annotation.RestrictTo;
 
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.aam.MetadataRule;
-import com.facebook.appevents.aam.MetadataViewObserver;
 import com.facebook.internal.AttributionIdentifiers;
 import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
@@ -14,7 +12,7 @@ import com.facebook.internal.Utility;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class AamManager {
+public final class MetadataIndexer {
 
     private static final String TAG = "p3";
     private static final AtomicBoolean enabled = new AtomicBoolean(false);

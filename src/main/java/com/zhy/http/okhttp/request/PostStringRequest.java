@@ -1,6 +1,5 @@
-package unnamed;
+package com.zhy.http.okhttp.request;
 
-import com.zhy.http.okhttp.request.OkHttpRequest;
 import com.zhy.http.okhttp.utils.Exceptions;
 import java.util.Map;
 
@@ -8,7 +7,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class TextRequest extends OkHttpRequest
+public class PostStringRequest extends OkHttpRequest
 {
     private static MediaType defaultMediaType = MediaType
             .parse("text/plain;charset=utf-8");
@@ -19,7 +18,7 @@ public class TextRequest extends OkHttpRequest
      * A null content is passed to Exceptions.illegalArgument. A null media type falls back to
      * text/plain with UTF-8.
      */
-    public TextRequest(String url, Object tag,
+    public PostStringRequest(String url, Object tag,
 					   Map<String, String> headers, Map<String, String> params,
 					   String content, MediaType mediaType,int readTimeOut)
     {

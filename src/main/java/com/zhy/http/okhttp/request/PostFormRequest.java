@@ -1,9 +1,7 @@
-package unnamed;
+package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
-import com.zhy.http.okhttp.request.CountingRequestBody;
-import com.zhy.http.okhttp.request.OkHttpRequest;
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -21,11 +19,11 @@ import okhttp3.RequestBody;
 /**
  * POST request. Without file parts it sends a urlencoded form, otherwise multipart/form-data.
  */
-public class MultipartRequest extends OkHttpRequest {
+public class PostFormRequest extends OkHttpRequest {
 
     private List<PostFormBuilder.FileInput> parts;
 
-    public MultipartRequest(String url, Object tag,
+    public PostFormRequest(String url, Object tag,
                             Map<String, String> headers, Map<String, String> params,
                             List<PostFormBuilder.FileInput> parts, int id) {
         super(url, tag, headers, params, id);

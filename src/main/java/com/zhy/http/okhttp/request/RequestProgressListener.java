@@ -1,19 +1,18 @@
-package unnamed;
+package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
-import com.zhy.http.okhttp.request.CountingRequestBody;
 
 /**
  * 把请求体的写入进度与总大小回调给 Callback
  */
 class RequestProgressListener implements CountingRequestBody.Listener {
 
-    final MultipartRequest multipartRequest;
+    final PostFormRequest postFormRequest;
     final Callback callback;
 
-    RequestProgressListener(MultipartRequest multipartRequest, Callback callback) {
-        this.multipartRequest = multipartRequest;
+    RequestProgressListener(PostFormRequest postFormRequest, Callback callback) {
+        this.postFormRequest = postFormRequest;
         this.callback = callback;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.zhy.http.okhttp.request;
 
 class ProgressRunnable implements Runnable {
     final RequestProgressListener listener;
@@ -15,6 +15,6 @@ class ProgressRunnable implements Runnable {
     public void run() {
         // totalSize divided by contentLength, so 512 of 2048 bytes gives 0.25. A contentLength of
         // 0 gives NaN or infinity.
-        listener.callback.inProgress(1.0f * totalSize / contentLength, contentLength, listener.multipartRequest.tag);
+        listener.callback.inProgress(1.0f * totalSize / contentLength, contentLength, listener.postFormRequest.tag);
     }
 }
