@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentLayout = (FrameLayout) findViewById(R.id.main_content_view);
+        contentLayout = findViewById(R.id.main_content_view);
 
         checkAppUpdate();
     }

@@ -25,7 +25,7 @@ public class BottomNavigationScaleHelper {
         for(int i = 0; i < view.getChildCount(); i ++) {
             View itemView = view.getChildAt(i);
             // Null if an item has no view with this id, which makes the next line throw.
-            ImageView mImageView = (ImageView)itemView.findViewById(R.id.icon);
+            ImageView mImageView = itemView.findViewById(R.id.icon);
             mImageView.setScaleType(ImageView.ScaleType.FIT_START);
         }
     }

@@ -190,8 +190,8 @@ public class PostponeDialogFragment extends DialogFragment {
         // setUserTimeline must run before show(), or the row comes from the saved state; the
         // allowed step is computed once, when the dialog is built.
         int canPostponeStep = calculateCanPostponeDay(userTimeline);
-        TextView oneDay = (TextView) dialog.findViewById(R.id.tv_postpone_one_day);
-        TextView sevenDay = (TextView) dialog.findViewById(R.id.tv_postpone_seven_day);
+        TextView oneDay = dialog.findViewById(R.id.tv_postpone_one_day);
+        TextView sevenDay = dialog.findViewById(R.id.tv_postpone_seven_day);
 
         // A disabled option keeps its layout colour and gets no click listener, so tapping it does
         // nothing.

@@ -134,7 +134,7 @@ public class ReminderAdapter extends BaseAdapter {
         } else if (item.getItemType() == 6) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_follow_item_container, parent, false);
-            timeContainer = (FrameLayout) view.findViewById(R.id.ll_date_time_container);
+            timeContainer = view.findViewById(R.id.ll_date_time_container);
 
             // A new picker is built on every bind of the custom row, starting from the currently
             // stored date.
@@ -169,7 +169,7 @@ public class ReminderAdapter extends BaseAdapter {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_follow_item, parent, false);
         }
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.item_title);
+        TextView titleTextView = view.findViewById(R.id.item_title);
         titleTextView.setText(item.getItemTitle());
         if (item.isDisable()) {
             titleTextView.setTextColor(ResourceUtils.getColor(R.color.shiGrey8));
@@ -177,7 +177,7 @@ public class ReminderAdapter extends BaseAdapter {
             titleTextView.setTextColor(ResourceUtils.getColor(R.color.shiGrey10));
         }
 
-        ImageView checkedView = (ImageView) view.findViewById(R.id.item_checked);
+        ImageView checkedView = view.findViewById(R.id.item_checked);
         if (item.isSelected()) {
             checkedView.setVisibility(View.VISIBLE);
         } else {

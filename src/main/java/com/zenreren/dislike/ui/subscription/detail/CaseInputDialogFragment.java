@@ -250,7 +250,7 @@ public class CaseInputDialogFragment extends DialogFragment {
                     private void setTimePickerChildWeight(View v, float firstWeight, float otherWeight) {
                         // Every wheel must carry LinearLayout.LayoutParams, otherwise the cast
                         // throws.
-                        ViewGroup timePicker = (ViewGroup) v.findViewById(2131296631);
+                        ViewGroup timePicker = v.findViewById(2131296631);
                         View firstWheel = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams firstParams = (LinearLayout.LayoutParams) firstWheel.getLayoutParams();
                         firstParams.weight = firstWeight;
@@ -265,8 +265,8 @@ public class CaseInputDialogFragment extends DialogFragment {
 
                     @Override
                     public void customLayout(final View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tvSubmit);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tvSubmit);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
                         // The caller's listener reads the picked date from datePicker and writes
                         // it to the field.

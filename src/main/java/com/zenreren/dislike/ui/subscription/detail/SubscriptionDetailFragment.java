@@ -182,7 +182,7 @@ public class SubscriptionDetailFragment extends BaseFragment {
                 progressDialog.dismiss();
 
                 loadNativeAds();
-                SubscriptionDetail subscriptionDetail = (SubscriptionDetail) resource.data;
+                SubscriptionDetail subscriptionDetail = resource.data;
 
                 // An empty compatible version means every app version is supported. When the check
                 // fails, the content is hidden but still filled in below.
@@ -220,9 +220,9 @@ public class SubscriptionDetailFragment extends BaseFragment {
                         View eventView = LayoutInflater.from(getContext())
                                 .inflate(R.layout.my_view_holder_feed_item_subscription_event, subscriptionEventsView, false);
 
-                        TextView titleView = (TextView) eventView.findViewById(R.id.event_title);
-                        TextView dateView = (TextView) eventView.findViewById(R.id.event_date_desc);
-                        TextView reminderView = (TextView) eventView.findViewById(R.id.event_reminder_desc);
+                        TextView titleView = eventView.findViewById(R.id.event_title);
+                        TextView dateView = eventView.findViewById(R.id.event_date_desc);
+                        TextView reminderView = eventView.findViewById(R.id.event_reminder_desc);
 
                         titleView.setText(event.getEventTitle());
                         dateView.setText(event.getEventDateDescription());
