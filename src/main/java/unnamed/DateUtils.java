@@ -121,8 +121,7 @@ public class DateUtils {
 
     public static String getCurrentDateStr() {
         Date currentTime = new Date();
-        SimpleDateFormat formatter = getDateFormat();
-        return formatter.format(currentTime);
+        return getDateFormat().format(currentTime);
     }
 
     public static int getCurrentDayInMonthIndex() {
@@ -178,10 +177,8 @@ public class DateUtils {
                     return weekdayNames[dayCalendar.get(Calendar.DAY_OF_WEEK) - 1];
 
                 } else {
-                    String monthGroupString = "";
-                    monthGroupString = chineseMonthNames[dayCalendar.get(Calendar.MONTH)] +
+                    return chineseMonthNames[dayCalendar.get(Calendar.MONTH)] +
                             chineseDayNames[dayCalendar.get(Calendar.DATE) - 1];
-                    return monthGroupString;
                 }
             } else {
                 // Outside the current year the full year number is used, or its two-digit table
@@ -262,18 +259,15 @@ public class DateUtils {
 
     public static SimpleDateFormat getDisplayDateFormate() {
         // A new instance is made on each call, using the default locale.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy 年 MM 月 dd 日");
-        return formatter;
+        return new SimpleDateFormat("yyyy 年 MM 月 dd 日");
     }
 
     public static String getDisplayDateString(Date date) {
-        SimpleDateFormat formatter = getDisplayDateFormate();
-        return formatter.format(date);
+        return getDisplayDateFormate().format(date);
     }
 
     public static String getFormateDate(Date date) {
-        SimpleDateFormat formatter = getDateFormat();
-        return formatter.format(date);
+        return getDateFormat().format(date);
     }
 
     public static String getFormateTime(Date now) {

@@ -82,16 +82,14 @@ public class RandomGenerator {
      * rest is dropped.
      */
     public String generateSessionId(int ticketLength) {
-        int SESSION_TICKET_LENGTH = ticketLength;
         byte random[] = new byte[16];
-        int len = SESSION_TICKET_LENGTH;
-        StringBuilder buffer = new StringBuilder(SESSION_TICKET_LENGTH * 2 + 20);
+        StringBuilder buffer = new StringBuilder(ticketLength * 2 + 20);
 
         int resultLenBytes = 0;
         int j = 0;
-        while (resultLenBytes < len) {
+        while (resultLenBytes < ticketLength) {
             fillRandomBytes(random);
-            for (j = 0; j < random.length && resultLenBytes < len; j++) {
+            for (j = 0; j < random.length && resultLenBytes < ticketLength; j++) {
                 // Masking before the shift keeps the nibble in 0..15 even for negative bytes.
                 byte b1 = (byte) ((random[j] & 0xf0) >> 4);
                 byte b2 = (byte) (random[j] & 0x0f);

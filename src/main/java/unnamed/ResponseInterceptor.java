@@ -213,10 +213,9 @@ public class ResponseInterceptor implements Interceptor {
         // The body is replaced but the method is kept; both query parameters are added to every
         // encrypted request.
         RequestBody newBody = RequestBody.create(mediaType, finalResult);
-        Request newRequest = request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", DeviceUtils.getVersionName(DeviceUtils.getContext()))
+        return request.newBuilder().url(request.url().newBuilder().addQueryParameter("appversion", DeviceUtils.getVersionName(DeviceUtils.getContext()))
                 .addQueryParameter("apptype", "android")
                 .build()).method(request.method(), newBody).build();
-        return newRequest;
     }
 
 

@@ -117,12 +117,11 @@ public class MainActivity extends BaseActivity {
                 // Setting this starts registration through the view model's switchMap.
                 viewModel.setPskInfoLiveData(pskInfo);
 
-                final JSONObject finalPskInfo = pskInfo;
                 // Retry resends the same psk, so the server gets the value already saved in kv.
                 retryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        viewModel.setPskInfoLiveData(finalPskInfo);
+                        viewModel.setPskInfoLiveData(pskInfo);
                     }
                 });
 

@@ -246,20 +246,16 @@ public class TimelineListAdapter extends PagedListAdapter<UserTimeline, Recycler
 
         // Row layouts by view type: 1 header, 0 item, 3 blank, 4 ad.
         if (viewType == 1) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492991, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492991, parent, false);
             return new TimelineHeaderHolder(view);
         } else if (viewType == 0) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492990, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492990, parent, false);
             return new TimelineItemHolder(view);
         } else if (viewType == 3) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492989, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492989, parent, false);
             return new TimelineItemBlankHolder(view);
         }else if (viewType == 4) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492895, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492895, parent, false);
             return new NativeAdViewHolder(view);
         }
 

@@ -236,7 +236,6 @@ public class TodayHomeFragment extends BaseFragment {
                 scrollState = recyclerView.getLayoutManager().onSaveInstanceState();
                 timelineAdapter.submitList(pagedList);
                 recyclerView.getLayoutManager().onRestoreInstanceState(scrollState);
-                List<UserTimeline> timelines = timelineAdapter.getCurrentList();
                 // A reload follows a login too, so the tip is checked again here.
                 initNotLoginTip();
             }

@@ -37,8 +37,7 @@ public class PostFormRequest extends OkHttpRequest {
         if (progressCallback == null) {
             return requestBody;
         }
-        CountingRequestBody progressRequestBody = new CountingRequestBody(requestBody, new RequestProgressListener(this, progressCallback));
-        return progressRequestBody;
+        return new CountingRequestBody(requestBody, new RequestProgressListener(this, progressCallback));
     }
 
 
@@ -49,8 +48,7 @@ public class PostFormRequest extends OkHttpRequest {
 
             FormBody.Builder builder = new FormBody.Builder();
             addParams(builder);
-            FormBody formBody = builder.build();
-            return formBody;
+            return builder.build();
         } else {
 
             MultipartBody.Builder builder = new MultipartBody.Builder()

@@ -356,8 +356,7 @@ public class RepeatData {
         // week, 6 year. A position past the last field throws.
         String [] array = template.split(" ");
         array[postion] = replaceValue ;
-        String newTemplate = TextUtils.join(" " ,array);
-        return newTemplate ;
+        return TextUtils.join(" " ,array);
     }
 
     // ==========================================

@@ -316,7 +316,6 @@ public class RepeatFragment extends BaseFragment {
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
-                        String str = "options1: " + options1 + "\noptions2: " + options2 + "\noptions3: " + options3;
                         // options1 is the month wheel and options2 the day wheel, matching the
                         // order passed to setNPicker below.
                         data.setYearDataSelectMonthIndex(options1);

@@ -131,7 +131,6 @@ public class LoginFragment extends BaseFragment {
             final AccessToken accessToken = AccessToken.getCurrentAccessToken();
             Timber.d("facebook AccessToken is %s", accessToken);
             if (accessToken != null) {
-                boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
                 Timber.d("facebook accesstoken %s", accessToken);
                 AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
                 // Activity-scoped models are used so the login reaches the other screens in the

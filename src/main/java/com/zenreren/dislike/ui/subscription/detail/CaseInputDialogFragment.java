@@ -468,8 +468,7 @@ public class CaseInputDialogFragment extends DialogFragment {
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
-                                    String tx = optionLabels.get(options1);
-                                    inputValue.setText(tx);
+                                    inputValue.setText(optionLabels.get(options1));
                                 }
                             });
                             optionPicker.show();
@@ -491,9 +490,7 @@ public class CaseInputDialogFragment extends DialogFragment {
      * field.
      */
     private void showCityPicker(final EditText inputValue) {
-        CityPicker ret = CityPicker.from(getActivity());
-
-        ret.enableAnimation(false)
+        CityPicker.from(getActivity()).enableAnimation(false)
                 .setLocatedCity(null)
                 .setOnPickListener(new OnPickListener() {
                     @Override
