@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.ParseContext;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
@@ -68,9 +69,9 @@ extends FieldDeserializer {
         }
         index = 0;
         JSONLexer lexer = parser.lexer;
-        // Token 14 starts a loop that reads items until token 15. Any other token is read as a
+        // LBRACKET starts a loop that reads items until RBRACKET. Any other token is read as a
         // single value and becomes a one-item collection.
-        if (lexer.token() == 14) {
+        if (lexer.token() == JSONToken.LBRACKET) {
             if (itemDeserializer == null) {
                 this.itemDeserializer = itemDeserializer = parser.getConfig().getDeserializer(itemType);
                 this.fastMatchToken = this.itemDeserializer.getFastMatchToken();
@@ -78,12 +79,12 @@ extends FieldDeserializer {
             lexer.nextToken(this.fastMatchToken);
             do {
                 if (lexer.isEnabled(Feature.AllowArbitraryCommas)) {
-                    while (lexer.token() == 16) {
+                    while (lexer.token() == JSONToken.COMMA) {
                         lexer.nextToken();
                     }
                 }
-                if (lexer.token() == 15) {
-                    lexer.nextToken(16);
+                if (lexer.token() == JSONToken.RBRACKET) {
+                    lexer.nextToken(JSONToken.COMMA);
                     return;
                 }
                 // The running index tells the item deserializer its position in the array.
@@ -91,7 +92,7 @@ extends FieldDeserializer {
                 // Called after each add so the parser can finish any pending work for the item
                 // just added.
                 parser.checkListResolve(collection);
-                if (lexer.token() == 16) {
+                if (lexer.token() == JSONToken.COMMA) {
                     lexer.nextToken(this.fastMatchToken);
                 }
                 ++index;
@@ -107,8 +108,8 @@ extends FieldDeserializer {
 
     @Override
     public void parseField(DefaultJSONParser parser, Object object, Type type, Map<String, Object> extraFields) {
-        // Token 8 sets the field to null instead of an empty collection.
-        if (parser.lexer.token() == 8) {
+        // A NULL token sets the field to null instead of an empty collection.
+        if (parser.lexer.token() == JSONToken.NULL) {
             this.setValue(object, null);
         } else {
             ArrayList collection = new ArrayList();
@@ -130,6 +131,6 @@ extends FieldDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 14;
+        return JSONToken.LBRACKET;
     }
 }

@@ -510,7 +510,7 @@ public class DateUtils {
             // A value of 2 is Calendar.MONDAY. The day must fall 1 to 7 days after today.
             if (daygap > 0 &&
                     daygap <= 7 &&
-                    dayCalendar.get(Calendar.DAY_OF_WEEK) == 2) {
+                    dayCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 
                 return true;
 

@@ -25,7 +25,7 @@ public class NumberDeserializer implements ObjectDeserializer{
                 // The literal text must be read before nextToken, because nextToken moves the
                 // lexer past the current token.
                 String value=lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 return( T )Double.valueOf(Double.parseDouble(value));
             }
             
@@ -41,7 +41,7 @@ public class NumberDeserializer implements ObjectDeserializer{
             }
             // Values outside int range come back as Long, so 3000000000 gives a Long and 42 gives
             // an Integer.
-            if(longValue < -2147483648L||longValue > 2147483647L){
+            if(longValue < Integer.MIN_VALUE||longValue > Integer.MAX_VALUE){
                 return( T )Long.valueOf(longValue);
             }else{
                 return( T )Integer.valueOf((int)longValue);
@@ -49,7 +49,7 @@ public class NumberDeserializer implements ObjectDeserializer{
         }else if(lexer.token()==JSONToken.LITERAL_FLOAT){
             if(clazz==Double.TYPE||clazz==Double.class){
                 String value=lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 
                 return( T )Double.valueOf(Double.parseDouble(value));
             }
@@ -57,7 +57,7 @@ public class NumberDeserializer implements ObjectDeserializer{
             // A decimal literal stays an exact BigDecimal; Short and Byte targets drop the
             // fraction, so 3.9 gives 3.
             BigDecimal decimalValue=lexer.decimalValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             
             if(clazz==Short.TYPE||clazz==Short.class){
                 

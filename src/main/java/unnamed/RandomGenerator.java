@@ -212,9 +212,9 @@ public class RandomGenerator {
                 codePoint = random.nextInt(gap) + start;
 
                 switch (Character.getType(codePoint)) {
-                    case 0:
-                    case 18:
-                    case 19:
+                    case Character.UNASSIGNED:
+                    case Character.PRIVATE_USE:
+                    case Character.SURROGATE:
                         count++;
                         continue;
                 }

@@ -40,12 +40,12 @@ import unnamed.DisplayUtils;
  */
 public class DislikeCommonListItemView extends DislikeBaseListItemView {
 
-    private static final int ACCESSORY_TYPE_NONE = 0;
-    private static final int ACCESSORY_TYPE_SWITCH = 2;
+    public static final int ACCESSORY_TYPE_NONE = 0;
+    public static final int ACCESSORY_TYPE_SWITCH = 2;
 
-    private static final int PICKER_TYPE_DATE = 1;
-    private static final int PICKER_TYPE_TIME = 2;
-    private static final int PICKER_TYPE_DATE_TIME = 3;
+    public static final int PICKER_TYPE_DATE = 1;
+    public static final int PICKER_TYPE_TIME = 2;
+    public static final int PICKER_TYPE_DATE_TIME = 3;
 
     private static final int MIN_YEAR = 1900;
     private static final int MAX_YEAR = 2100;

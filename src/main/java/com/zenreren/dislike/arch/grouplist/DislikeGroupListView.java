@@ -27,8 +27,8 @@ import unnamed.DisplayUtils;
  */
 public class DislikeGroupListView extends LinearLayout {
 
-    private static final int SEPARATOR_BETWEEN_ITEMS = 1;
-    private static final int SEPARATOR_SECTION_EDGES = 2;
+    public static final int SEPARATOR_BETWEEN_ITEMS = 1;
+    public static final int SEPARATOR_SECTION_EDGES = 2;
 
     private static final int SEPARATOR_COLOR = 0xFFE5E5E5;
 
@@ -54,7 +54,7 @@ public class DislikeGroupListView extends LinearLayout {
      * A row with only a title: no icon, no detail, no accessory.
      */
     public DislikeCommonListItemView createItemView(CharSequence text) {
-        return createItemView(null, text, null, HORIZONTAL, 0);
+        return createItemView(null, text, null, HORIZONTAL, DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
     }
 
     /**

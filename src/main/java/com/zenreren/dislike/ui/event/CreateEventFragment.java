@@ -97,7 +97,7 @@ public class CreateEventFragment extends BaseFragment {
         reminderItem.setOrientation(LinearLayout.VERTICAL);
         // The switch rows (date, time and show-today) use the same accessory type. The normal row
         // at 149 uses 0.
-        reminderItem.setAccessoryType(2);
+        reminderItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_SWITCH);
         reminderItem.getDetailTextView().setVisibility(View.GONE);
         // While the cell holds the picker, a tap must not start the calendar permission flow.
         // changeReminderCellToNormal restores the listener.
@@ -135,8 +135,8 @@ public class CreateEventFragment extends BaseFragment {
                 Timber.d("reminderItem isChecked is %s", isChecked);
 
                 if (isChecked) {
-                    reminderItem.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    reminderItem.showDatePicker(3);
+                    reminderItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    reminderItem.showDatePicker(DislikeCommonListItemView.PICKER_TYPE_DATE_TIME);
                     // Only a tap starts the reminder at now; the observer turns the switch on
                     // itself while loading an event, and must keep the loaded reminder time.
                     if (buttonView.isPressed()) {
@@ -162,7 +162,7 @@ public class CreateEventFragment extends BaseFragment {
 
         Timber.d("changeReminderCellToDatePicker");
 
-        reminderItem.setAccessoryType(0);
+        reminderItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
         reminderItem.getDetailTextView().setVisibility(View.VISIBLE);
         reminderItem.getmDescTextView().setVisibility(View.GONE);
         reminderItem.hideDatePicker();
@@ -171,7 +171,7 @@ public class CreateEventFragment extends BaseFragment {
 
     private void initGroupListView() {
 
-        mGroupListView.setSeparatorStyle(3);
+        mGroupListView.setSeparatorStyle(DislikeGroupListView.SEPARATOR_BETWEEN_ITEMS | DislikeGroupListView.SEPARATOR_SECTION_EDGES);
 
         // 第1组 标题
         titleItem = mGroupListView.createItemView(getContext().getString(R.string.create_event_content_hint));
@@ -218,7 +218,7 @@ public class CreateEventFragment extends BaseFragment {
 
         //设置日期为 VERTICal
         dateItem.setOrientation(LinearLayout.VERTICAL);
-        dateItem.setAccessoryType(2);
+        dateItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_SWITCH);
         //设置DatePickerView改变监听
         dateItem.setDatePickerChangeListener(new DatePickerChangeListener() {
             @Override
@@ -258,8 +258,8 @@ public class CreateEventFragment extends BaseFragment {
 
                 Timber.d("isChecked is %s", isChecked);
                 if (isChecked) {
-                    dateItem.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    dateItem.showDatePicker(1);
+                    dateItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    dateItem.showDatePicker(DislikeCommonListItemView.PICKER_TYPE_DATE);
 
                     // The existing date is kept if the switch is turned on again. Only a missing
                     // date falls back to now.
@@ -293,7 +293,7 @@ public class CreateEventFragment extends BaseFragment {
         timeItem.setVisibility(View.GONE);
         //设置日期为 VERTICal
         timeItem.setOrientation(LinearLayout.VERTICAL);
-        timeItem.setAccessoryType(2);
+        timeItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_SWITCH);
 
         //设置DatePickerView改变监听
         timeItem.setDatePickerChangeListener(new DatePickerChangeListener() {
@@ -330,9 +330,8 @@ public class CreateEventFragment extends BaseFragment {
 
                 Timber.d("isChecked is %s", isChecked);
                 if (isChecked) {
-                    // Both -1 values are MATCH_PARENT.
-                    timeItem.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                    timeItem.showDatePicker(2);
+                    timeItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    timeItem.showDatePicker(DislikeCommonListItemView.PICKER_TYPE_TIME);
 
                     // Likewise, an existing time is kept and only an empty time is set to now.
                     if (TextUtils.isEmpty(userEvent.getEventTime())) {
@@ -356,7 +355,7 @@ public class CreateEventFragment extends BaseFragment {
         //第四组 只展示当天活动
         DislikeBaseListItemView showItem = mGroupListView.createItemView(getContext().getString(R.string.create_event_text_remind_show_today));
         showItem.setOrientation(LinearLayout.VERTICAL);
-        showItem.setAccessoryType(2);
+        showItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_SWITCH);
 
         showItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -71,15 +71,15 @@ public class SettingFragment extends BaseFragment {
                 ContextCompat.getDrawable(getContext(), R.drawable.star),
                 getContext().getString(R.string.my_event),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
         DislikeBaseListItemView presetItem = mGroupListView.createItemView(
                 ContextCompat.getDrawable(getContext(), R.drawable.downward),
                 getContext().getString(R.string.preset_setting),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
 
 
@@ -88,8 +88,8 @@ public class SettingFragment extends BaseFragment {
                 ContextCompat.getDrawable(getContext(),R.drawable.lock),
                 getContext().getString(R.string.modify_password),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
 
 
@@ -98,15 +98,15 @@ public class SettingFragment extends BaseFragment {
                 ContextCompat.getDrawable(getContext(), R.drawable.qrcode),
                 getContext().getString(R.string.login_pc),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
         DislikeBaseListItemView allSubscriptionItem = mGroupListView.createItemView(
                 ContextCompat.getDrawable(getContext(), R.drawable.list),
                 getContext().getString(R.string.my_subscription),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
 
 
@@ -114,8 +114,8 @@ public class SettingFragment extends BaseFragment {
                 ContextCompat.getDrawable(getContext(), R.drawable.info),
                 getContext().getString(R.string.about),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
 
         // Kept as a field so the unread-count observer can toggle its red dot.
@@ -123,8 +123,8 @@ public class SettingFragment extends BaseFragment {
                 ContextCompat.getDrawable(getContext(), R.drawable.message),
                 getContext().getString(R.string.feedback),
                 null,
-                1,
-                0);
+                LinearLayout.VERTICAL,
+                DislikeCommonListItemView.ACCESSORY_TYPE_NONE);
 
         // One listener serves every item and picks the action by comparing the item's text with
         // the label resources. Labels must stay distinct, and every view given this listener must

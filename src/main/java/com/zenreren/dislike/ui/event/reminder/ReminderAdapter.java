@@ -93,7 +93,7 @@ public class ReminderAdapter extends BaseAdapter {
                 .setDate(selectedDate)
                 .setRangDate(startDate,endDate)
                 .setDecorView(viewGroup)
-                .setOutSideColor(0)
+                .setOutSideColor(Color.TRANSPARENT)
                 .setOutSideCancelable(false)
                 .build();
 

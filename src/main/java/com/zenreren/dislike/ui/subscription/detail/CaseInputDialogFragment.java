@@ -233,9 +233,9 @@ public class CaseInputDialogFragment extends DialogFragment {
         initDatePicker.setTime(initData);
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1918, 0, 1);
+        startDate.set(1918, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2069, 11, 31);
+        endDate.set(2069, Calendar.DECEMBER, 31);
 
         // 时间选择器 ，自定义布局
         datePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {

@@ -172,7 +172,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
 
         // Both branches set the badge, background, text and color, because a recycled holder keeps
         // the previous row's look. Only 1 counts as subscribed.
-        if (subscription.getUserSubscribed() == 1) {
+        if (subscription.getUserSubscribed() == Subscription.SUBSCRIBED_STATUS) {
           subscriptionViewHolder.subscribedBadge.setVisibility(View.VISIBLE);
           ViewBackgroundHelper.setBackgroundKeepingPadding(subscriptionViewHolder.followButton,
               R.drawable.subscription_button_reply);
