@@ -61,19 +61,19 @@ public class RandomGenerator {
     }
 
     /**
-     * pross lies in [0.1, 1), so the result has exactly length digits. For length 4 it is
+     * fraction lies in [0.1, 1), so the result has exactly length digits. For length 4 it is
      * 1000..9999. A length above 9 overflows the int multiplier.
      */
     public int buildRandom(int length) {
-        double pross = Math.random();
-        if (pross < 0.1) {
-            pross += 0.1;
+        double fraction = Math.random();
+        if (fraction < 0.1) {
+            fraction += 0.1;
         }
         int result = 1;
         for (int i = 0; i < length; i++) {
             result *= 10;
         }
-        return (int) (pross * result);
+        return (int) (fraction * result);
     }
 
     /**
@@ -133,18 +133,18 @@ public class RandomGenerator {
     }
 
     /**
-     * The first digit comes from 1..men-1 and is redrawn while it is 0. Later digits are 0..9, so
-     * generateUin gives 10 digits starting with 1..3. men must be at least 2, or the loop never
+     * The first digit comes from 1..firstDigitBound-1 and is redrawn while it is 0. Later digits are 0..9, so
+     * generateUin gives 10 digits starting with 1..3. firstDigitBound must be at least 2, or the loop never
      * ends.
      */
-    public String getRandom(int length, int men) {
+    public String getRandom(int length, int firstDigitBound) {
         StringBuffer sb = new StringBuffer();
 
         Random rand = new SecureRandom();
         for (int i = 0; i < length; ++i) {
             if (i == 0) {
                 int start;
-                for (start = Math.abs(rand.nextInt(Integer.MAX_VALUE)) % men; start == 0; start = Math.abs(rand.nextInt(Integer.MAX_VALUE)) % men) {
+                for (start = Math.abs(rand.nextInt(Integer.MAX_VALUE)) % firstDigitBound; start == 0; start = Math.abs(rand.nextInt(Integer.MAX_VALUE)) % firstDigitBound) {
                 }
                 sb.append(start);
             } else {

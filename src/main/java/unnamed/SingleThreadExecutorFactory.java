@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 final class SingleThreadExecutorFactory implements ExecutorFactory{
     @Override
     @NonNull
-    public final ExecutorService newSingleThreadExecutor(ThreadFactory threadFactory,int num){
+    public final ExecutorService newSingleThreadExecutor(ThreadFactory threadFactory,int priority){
         // One thread with an unbounded queue; the core timeout lets the idle thread exit after 60
         // seconds and start again on the next task.
         ThreadPoolExecutor threadPoolExecutor=new ThreadPoolExecutor(1,1,60,TimeUnit.SECONDS,new LinkedBlockingQueue(),threadFactory);
@@ -24,7 +24,7 @@ final class SingleThreadExecutorFactory implements ExecutorFactory{
     
     @Override
     @NonNull
-    public final ScheduledExecutorService newScheduledThreadExecutor(int before,ThreadFactory threadFactory,int after){
+    public final ScheduledExecutorService newScheduledThreadExecutor(int poolSize,ThreadFactory threadFactory,int priority){
         // A single scheduled thread, wrapped so the pool cannot be reconfigured.
         return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1,threadFactory));
     }

@@ -52,7 +52,7 @@ public class SubscriptionRepository {
     /**
      * 获取订阅的详情
      */
-    public LiveData<Resource<SubscriptionDetail>> getSubscriptionDetail(final String caseid) {
+    public LiveData<Resource<SubscriptionDetail>> getSubscriptionDetail(final String subscriptionId) {
 
         // Only createCall is overridden, so each call returns data straight from the remote
         // source.
@@ -66,7 +66,7 @@ public class SubscriptionRepository {
                 // user.
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
 
-                return remoteSource.getSubscriptionDetail(uin,caseid);
+                return remoteSource.getSubscriptionDetail(uin,subscriptionId);
             }
         }.asLiveData();
 
@@ -163,7 +163,7 @@ public class SubscriptionRepository {
     /**
      * 新建订阅，已有的订阅则更新
      */
-    public LiveData<Resource<SubscriptionCase>> createSubscriptionCase(final SubscriptionCase c) {
+    public LiveData<Resource<SubscriptionCase>> createSubscriptionCase(final SubscriptionCase subscriptionCase) {
         return new NetworkBoundResource<SubscriptionCase, SubscriptionCase>(appExecutors) {
 
 
@@ -175,10 +175,10 @@ public class SubscriptionRepository {
 
                 // An id of "-1" marks a case that is new and is created; any other id, null
                 // included, goes to update.
-                if("-1".equals(c.getSubscriptionCaseId())){
-                    return remoteSource.createSubscriptionCase(uin,c);
+                if("-1".equals(subscriptionCase.getSubscriptionCaseId())){
+                    return remoteSource.createSubscriptionCase(uin,subscriptionCase);
                 }
-                return remoteSource.updateSubscriptionCase(uin,c);
+                return remoteSource.updateSubscriptionCase(uin,subscriptionCase);
             }
         }.asLiveData();
     }
@@ -186,7 +186,7 @@ public class SubscriptionRepository {
     /**
      * 删除创建的某一个订阅
      */
-    public LiveData<Resource<ServerResponse>> deleteSubscriptionCase(final String c) {
+    public LiveData<Resource<ServerResponse>> deleteSubscriptionCase(final String caseId) {
         return new NetworkBoundResource<ServerResponse, ServerResponse>(appExecutors) {
 
 
@@ -199,7 +199,7 @@ public class SubscriptionRepository {
                 String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
 
                     // The case id is passed through as given.
-                    return remoteSource.deleteSubscriptionCase(uin,c);
+                    return remoteSource.deleteSubscriptionCase(uin,caseId);
             }
         }.asLiveData();
     }

@@ -17,7 +17,7 @@ public interface UserTimelineDao {
 
     void insertOrReplaceData(UserTimeline userTimeline);
 
-    void insertOrReplaceObjects(List<UserTimeline> dataPlugSub);
+    void insertOrReplaceObjects(List<UserTimeline> timelines);
 
     LiveData<List<UserTimeline>> queryData();
 

@@ -439,12 +439,12 @@ public class UserTimelineDaoImpl implements UserTimelineDao {
      * Inserts or replaces every element of the list as one unit.
      */
     @Override
-    public void insertOrReplaceObjects(List<UserTimeline> dataPlugSub) {
+    public void insertOrReplaceObjects(List<UserTimeline> timelines) {
         this.__db.beginTransaction();
         try {
             // The whole list shares one transaction. A failure on any element, such as a NOT NULL
             // violation, rolls back the rows already written in this call.
-            this.__insertionAdapterOfUserTimeline_1.insert(dataPlugSub);
+            this.__insertionAdapterOfUserTimeline_1.insert(timelines);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -38,23 +38,23 @@ public class City {
      * when pinyin is null or empty.
      */
     public String getSection(){
-        String firstChar;
+        String section;
         if(TextUtils.isEmpty(this.pinyin)){
             return "#";
         }
         // Takes one UTF-16 unit, not necessarily a whole code point.
-        String trim=this.pinyin.substring(0,1);
-        if(Pattern.compile("[a-zA-Z]").matcher(trim).matches()){
-            return trim.toUpperCase();
+        String firstLetter=this.pinyin.substring(0,1);
+        if(Pattern.compile("[a-zA-Z]").matcher(firstLetter).matches()){
+            return firstLetter.toUpperCase();
         }
         // Pinyin starting with 定 or 热 returns the whole pinyin string as its section; other
         // non-letters give "#".
-        if(!TextUtils.equals(trim,"定") && !TextUtils.equals(trim,"热")){
-            firstChar="#";
+        if(!TextUtils.equals(firstLetter,"定") && !TextUtils.equals(firstLetter,"热")){
+            section="#";
         }else{
-            firstChar=this.pinyin;
+            section=this.pinyin;
         }
-        return firstChar;
+        return section;
     }
     
     public void setCode(String code){

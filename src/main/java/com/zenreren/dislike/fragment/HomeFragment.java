@@ -150,25 +150,25 @@ public class HomeFragment extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Before the first page change, item 0 is taken as the checked one and cleared.
                 if (selectedMenuItem != null) {
                     selectedMenuItem.setChecked(false);
                 } else {
                     bottomNavigationView.getMenu().getItem(0).setChecked(false);
                 }
-                // Menu index i must be the tab for page i.
-                selectedMenuItem = bottomNavigationView.getMenu().getItem(i);
+                // The menu item at each index must be the tab for the page at that index.
+                selectedMenuItem = bottomNavigationView.getMenu().getItem(position);
                 selectedMenuItem.setChecked(true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -235,12 +235,12 @@ public class ReminderData {
             if (selectedReminderList != null) {
                 // Only section 1 gets computed dates and disable flags; items in later sections
                 // are left as they are.
-                List<ReminderItem> item = selectedReminderList.get(1);
+                List<ReminderItem> sectionItems = selectedReminderList.get(1);
 
                 ReminderItem tempItem;
 
-                for (int j = 0; j < item.size(); j++) {
-                    tempItem = item.get(j);
+                for (int j = 0; j < sectionItems.size(); j++) {
+                    tempItem = sectionItems.get(j);
 
                     // Each item's value is applied as minutes to the same base date, so the
                     // options differ only by their own offset.

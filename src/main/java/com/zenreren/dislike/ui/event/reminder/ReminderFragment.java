@@ -86,10 +86,10 @@ public class ReminderFragment extends BaseFragment {
                 final List<ReminderItem> list = adapter.setmData(reminderData);
                 mGroupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView parent, View view, int position, long id) {
                         //在点击完一个列表项之后，当前列表项应该被选中，其他列表项要取消选中，如果取消选中，应该更新当前选择的行
-                        Timber.d("click position %s", i);
-                        ReminderItem reminderItem = list.get(i);
+                        Timber.d("click position %s", position);
+                        ReminderItem reminderItem = list.get(position);
                         if (reminderItem.isDisable() || reminderItem.getItemType() == 1) {
                             // 禁用状态不响应点击事件
                             // The gaps between sections (item type 1) don't respond either.
@@ -99,7 +99,7 @@ public class ReminderFragment extends BaseFragment {
                             // item found below is the clicked one.
                             reminderItem.setSelected(true);
                             for (int j = 0; j < list.size(); j++) {
-                                if (j != i) {
+                                if (j != position) {
                                     // 取消其他列表项的选中
                                     ReminderItem otherReminderItem = list.get(j);
                                     otherReminderItem.setSelected(false);

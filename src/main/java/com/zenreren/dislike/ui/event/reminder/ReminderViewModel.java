@@ -64,12 +64,12 @@ public class ReminderViewModel extends AndroidViewModel {
         oneHourBefore.setItemValue(-60);
         oneHourBefore.setItemRule("0_-60");
 
-        ReminderItem morningBefore = new ReminderItem(getApplication().getString(2131689743));
+        ReminderItem previousEvening = new ReminderItem(getApplication().getString(2131689743));
         // 1440 = 24 × 60, one day before. The rule names the previous evening rather than a minute
         // offset.
-        morningBefore.setItemValue(-1440);
-        morningBefore.setItemRule("-1_evening");
-        morningBefore.setSystemReminderTimeFlag(2);
+        previousEvening.setItemValue(-1440);
+        previousEvening.setItemRule("-1_evening");
+        previousEvening.setSystemReminderTimeFlag(2);
 
         // 自定义提醒
         ReminderItem customReminder = new ReminderItem(getApplication().getString(2131689742));
@@ -85,7 +85,7 @@ public class ReminderViewModel extends AndroidViewModel {
         secondPart.add(tenMinutesBefore);
         secondPart.add(halfHourBefore);
         secondPart.add(oneHourBefore);
-        secondPart.add(morningBefore);
+        secondPart.add(previousEvening);
 
         list.add(firstPart);
         list.add(secondPart);
@@ -106,26 +106,26 @@ public class ReminderViewModel extends AndroidViewModel {
 
         // 第二部分：当天:- 时刻
         // 事件当天早晨，前一天，前3天，前7天，共4项
-        ReminderItem currentDayMorningBefore = new ReminderItem(getApplication().getString(2131689744));
+        ReminderItem sameDayMorning = new ReminderItem(getApplication().getString(2131689744));
         // Value 0 with rule 0_morning is the event day itself at the morning slot.
-        currentDayMorningBefore.setItemValue(0);
-        currentDayMorningBefore.setItemRule("0_morning");
-        currentDayMorningBefore.setSystemReminderTimeFlag(1);
+        sameDayMorning.setItemValue(0);
+        sameDayMorning.setItemRule("0_morning");
+        sameDayMorning.setSystemReminderTimeFlag(1);
 
-        ReminderItem lastDayBefore = new ReminderItem(getApplication().getString(2131689743));
-        lastDayBefore.setItemValue(-1440);
-        lastDayBefore.setItemRule("-1_evening");
-        lastDayBefore.setSystemReminderTimeFlag(2);
+        ReminderItem previousEvening = new ReminderItem(getApplication().getString(2131689743));
+        previousEvening.setItemValue(-1440);
+        previousEvening.setItemRule("-1_evening");
+        previousEvening.setSystemReminderTimeFlag(2);
 
         ReminderItem threeDaysBefore = new ReminderItem(getApplication().getString(2131689739));
         threeDaysBefore.setItemValue(-4320);
         threeDaysBefore.setItemRule("-3_morning");
         threeDaysBefore.setSystemReminderTimeFlag(1);
 
-        ReminderItem sevenDayBeforeBefore = new ReminderItem(getApplication().getString(2131689736));
-        sevenDayBeforeBefore.setItemValue(-10080);
-        sevenDayBeforeBefore.setItemRule("-7_morning");
-        sevenDayBeforeBefore.setSystemReminderTimeFlag(1);
+        ReminderItem sevenDaysBefore = new ReminderItem(getApplication().getString(2131689736));
+        sevenDaysBefore.setItemValue(-10080);
+        sevenDaysBefore.setItemRule("-7_morning");
+        sevenDaysBefore.setSystemReminderTimeFlag(1);
 
         // 自定义提醒
         ReminderItem customReminder = new ReminderItem(getApplication().getString(2131689742));
@@ -134,16 +134,16 @@ public class ReminderViewModel extends AndroidViewModel {
         List<ReminderItem> customList = new ArrayList<>();
         customList.add(customReminder);
 
-        List<ReminderItem> thirdPartList = new ArrayList<>();
-        thirdPartList.add(currentDayMorningBefore);
-        thirdPartList.add(lastDayBefore);
-        thirdPartList.add(threeDaysBefore);
-        thirdPartList.add(sevenDayBeforeBefore);
+        List<ReminderItem> secondPartList = new ArrayList<>();
+        secondPartList.add(sameDayMorning);
+        secondPartList.add(previousEvening);
+        secondPartList.add(threeDaysBefore);
+        secondPartList.add(sevenDaysBefore);
 
         List<ReminderItem> firstPartList = new ArrayList<>();
         firstPartList.add(noReminder);
         list.add(firstPartList);
-        list.add(thirdPartList);
+        list.add(secondPartList);
         return list;
 
     }
@@ -161,25 +161,25 @@ public class ReminderViewModel extends AndroidViewModel {
         noReminder.setSelected(true);
 
         // 第二部分：当天晚上，1天后、3天后、7天后的早晨，共4项
-        ReminderItem currentDayMorningBefore = new ReminderItem(getApplication().getString(2131689747));
-        currentDayMorningBefore.setItemValue(0);
-        currentDayMorningBefore.setItemRule("0_evening");
-        currentDayMorningBefore.setSystemReminderTimeFlag(2);
+        ReminderItem sameDayEvening = new ReminderItem(getApplication().getString(2131689747));
+        sameDayEvening.setItemValue(0);
+        sameDayEvening.setItemRule("0_evening");
+        sameDayEvening.setSystemReminderTimeFlag(2);
 
-        ReminderItem lastDayBefore = new ReminderItem(getApplication().getString(2131689746));
-        lastDayBefore.setItemValue(1440);
-        lastDayBefore.setItemRule("1_morning");
-        lastDayBefore.setSystemReminderTimeFlag(1);
+        ReminderItem oneDayLater = new ReminderItem(getApplication().getString(2131689746));
+        oneDayLater.setItemValue(1440);
+        oneDayLater.setItemRule("1_morning");
+        oneDayLater.setSystemReminderTimeFlag(1);
 
-        ReminderItem threeDaysBefore = new ReminderItem(getApplication().getString(2131689740));
-        threeDaysBefore.setItemValue(4320);
-        threeDaysBefore.setItemRule("3_morning");
-        threeDaysBefore.setSystemReminderTimeFlag(1);
+        ReminderItem threeDaysLater = new ReminderItem(getApplication().getString(2131689740));
+        threeDaysLater.setItemValue(4320);
+        threeDaysLater.setItemRule("3_morning");
+        threeDaysLater.setSystemReminderTimeFlag(1);
 
-        ReminderItem sevenDayBeforeBefore = new ReminderItem(getApplication().getString(2131689737));
-        sevenDayBeforeBefore.setItemValue(10080);
-        sevenDayBeforeBefore.setItemRule("7_morning");
-        sevenDayBeforeBefore.setSystemReminderTimeFlag(1);
+        ReminderItem sevenDaysLater = new ReminderItem(getApplication().getString(2131689737));
+        sevenDaysLater.setItemValue(10080);
+        sevenDaysLater.setItemRule("7_morning");
+        sevenDaysLater.setSystemReminderTimeFlag(1);
 
         // 自定义提醒
         ReminderItem customReminder = new ReminderItem(getApplication().getString(2131689742));
@@ -188,16 +188,16 @@ public class ReminderViewModel extends AndroidViewModel {
         List<ReminderItem> customList = new ArrayList<>();
         customList.add(customReminder);
 
-        List<ReminderItem> thirdPartList = new ArrayList<>();
-        thirdPartList.add(currentDayMorningBefore);
-        thirdPartList.add(lastDayBefore);
-        thirdPartList.add(threeDaysBefore);
-        thirdPartList.add(sevenDayBeforeBefore);
+        List<ReminderItem> secondPartList = new ArrayList<>();
+        secondPartList.add(sameDayEvening);
+        secondPartList.add(oneDayLater);
+        secondPartList.add(threeDaysLater);
+        secondPartList.add(sevenDaysLater);
 
         List<ReminderItem> firstPartList = new ArrayList<>();
         firstPartList.add(noReminder);
         list.add(firstPartList);
-        list.add(thirdPartList);
+        list.add(secondPartList);
         return list;
 
     }

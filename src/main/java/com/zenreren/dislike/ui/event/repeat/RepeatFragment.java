@@ -205,7 +205,7 @@ public class RepeatFragment extends BaseFragment {
          * A fresh cell is inflated on every call; the recycled view argument is not reused.
          */
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             int itemViewLayout = R.layout.item_week_view ;
             int itemViewTitleId  = R.id.week_view_title_text_view;
             int selectedTextColorId = R.color.colorTextOrange;
@@ -233,24 +233,24 @@ public class RepeatFragment extends BaseFragment {
             // each get their own shape pair; all other cells keep the defaults above.
             if(gridType == 1 ) {
                 // first cell
-                if(i == 0) {
+                if(position == 0) {
                     selectedStyleId=R.drawable.shape_month_day_left_top_corner ;
                     unselectedStyleId = R.drawable.shape_left_top_corner_cell_text_background ;
-                } else if(i < 7) {
+                } else if(position < 7) {
                     // 7 items per row
                     selectedStyleId=R.drawable.shape_month_day_middle_top_corner_selected_background ;
                     unselectedStyleId = R.drawable.shape_middle_top_corner_cell_text_background ;
                 }
-                else if((i % 7) == 0) {
+                else if((position % 7) == 0) {
                     selectedStyleId = R.drawable.shape_month_day_right_top_corner ;
                     unselectedStyleId = R.drawable.shape_right_top_corner_cell_text_background ;
                 }
             }
 
-            View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(itemViewLayout ,viewGroup ,false);
-            final TextView titleTextView = view1.findViewById(itemViewTitleId);
+            View cellView = LayoutInflater.from(parent.getContext()).inflate(itemViewLayout ,parent ,false);
+            final TextView titleTextView = cellView.findViewById(itemViewTitleId);
 
-            final ReminderItem item = items.get(i);
+            final ReminderItem item = items.get(position);
             titleTextView.setText(item.getItemTitle());
 
             if(item.isSelected()) {
@@ -291,7 +291,7 @@ public class RepeatFragment extends BaseFragment {
                 }
             });
 
-            return view1 ;
+            return cellView ;
         }
 
         private int  unselectedTextColorId;

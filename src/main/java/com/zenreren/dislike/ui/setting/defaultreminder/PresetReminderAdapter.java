@@ -45,11 +45,11 @@ public class PresetReminderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is never reused. Every call inflates a new row, so a separator and an item
         // row never share a view.
         View view;
-        ReminderItem item = items.get(i);
+        ReminderItem item = items.get(position);
         // Type codes are set in setmData: 1 separator, 2 only item, 3 first, 4 middle, 5 last.
         if (item.getItemType() == 1) {//分隔行
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_space, parent, false);
@@ -88,7 +88,7 @@ public class PresetReminderAdapter extends BaseAdapter {
      * one the adapter displays.
      */
     public List<ReminderItem> setmData(List<List<ReminderItem>> data) {
-        List<ReminderItem> temp = new ArrayList<>();
+        List<ReminderItem> rows = new ArrayList<>();
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 List<ReminderItem> reminderItemList = data.get(i);
@@ -105,15 +105,15 @@ public class PresetReminderAdapter extends BaseAdapter {
                             item.setItemType(4);//中部
                         }
                     }
-                    temp.add(item);
+                    rows.add(item);
                 }
                 ReminderItem reminderItem = new ReminderItem("");
                 reminderItem.setItemType(1);
                 reminderItem.setShouldNotSelected(true);
-                temp.add(reminderItem);
+                rows.add(reminderItem);
             }
         }
-        this.items = temp;
+        this.items = rows;
         notifyDataSetChanged();
         return this.items;
     }

@@ -141,12 +141,12 @@ public class CaseInputDialogFragment extends DialogFragment {
      * existing case, so no delete button and no prefill.
      */
     public static CaseInputDialogFragment getInstance(String requestCaseId) {
-        CaseInputDialogFragment subscriptionRawDetailDialogFragment = new CaseInputDialogFragment();
+        CaseInputDialogFragment fragment = new CaseInputDialogFragment();
         Bundle args = new Bundle();
         args.putString("subscription_case_id_dialog", requestCaseId);
         Timber.d("CaseInputDialogFragment caseId: %s", requestCaseId);
-        subscriptionRawDetailDialogFragment.setArguments(args);
-        return subscriptionRawDetailDialogFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -170,7 +170,7 @@ public class CaseInputDialogFragment extends DialogFragment {
 
         SubscriptionCase subscriptionCase = new SubscriptionCase();
         MMKV mmkv = MMKV.defaultMMKV();
-        String userName = mmkv.decodeString("mmkv_user_uin");
+        String uin = mmkv.decodeString("mmkv_user_uin");
 
         subscriptionCase.setSubscriptionCaseId(caseId);
         subscriptionCase.setSubscriptionId(subscription.getSubscriptionId() + "");
@@ -189,7 +189,7 @@ public class CaseInputDialogFragment extends DialogFragment {
             } else if (subsEvtItem.getSubsEventType() == 1) {
                 subsEvtItem.setEventType(2);
             }
-            subsEvtItem.setUserId(userName);
+            subsEvtItem.setUserId(uin);
             subsEvtItem.setSubscriptionEventId(subsEvtItem.getEventId());
             subsEvtItem.setEventSource(1);
             subsEvtItem.setStatus(1);

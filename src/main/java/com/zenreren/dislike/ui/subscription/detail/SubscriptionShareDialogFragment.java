@@ -43,9 +43,9 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
      * before either button is tapped.
      */
     public static SubscriptionShareDialogFragment getInstance(Context context) {
-        SubscriptionShareDialogFragment subscriptionRawDetailDialogFragment = new SubscriptionShareDialogFragment();
-        subscriptionRawDetailDialogFragment.context = context;
-        return subscriptionRawDetailDialogFragment;
+        SubscriptionShareDialogFragment fragment = new SubscriptionShareDialogFragment();
+        fragment.context = context;
+        return fragment;
     }
 
     @Override
@@ -78,8 +78,8 @@ public class SubscriptionShareDialogFragment extends DialogFragment {
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM; //底部显示
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        View subscribeButton = dialog.findViewById(R.id.share_subscription_to_facebook);
-        subscribeButton.setOnClickListener( new View.OnClickListener() {
+        View shareToFacebookButton = dialog.findViewById(R.id.share_subscription_to_facebook);
+        shareToFacebookButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Profile.getCurrentProfile();
