@@ -96,7 +96,7 @@ public class CreateEventFragment extends BaseFragment {
 
         reminderItem.setOrientation(LinearLayout.VERTICAL);
         // The switch rows (date, time and show-today) use the same accessory type. The normal row
-        // at 149 uses 0.
+        // of changeReminderCellToNormal uses none.
         reminderItem.setAccessoryType(DislikeCommonListItemView.ACCESSORY_TYPE_SWITCH);
         reminderItem.getDetailTextView().setVisibility(View.GONE);
         // While the cell holds the picker, a tap must not start the calendar permission flow.
@@ -248,9 +248,9 @@ public class CreateEventFragment extends BaseFragment {
         dateItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only a tap by the user resets the reminder to its default. The observer at 536
-                // calls setChecked(true) itself while loading an event, and that call must not
-                // wipe the reminder that was just loaded.
+                // Only a tap by the user resets the reminder to its default. The getUpdateEvent
+                // observer calls setChecked(true) itself while loading an event, and that call must
+                // not wipe the reminder that was just loaded.
                 if (buttonView.isPressed()) {
                     Timber.d("==================== buttonView pressed");
                     reminderViewModel.setReminderDataToDefault();
@@ -308,7 +308,7 @@ public class CreateEventFragment extends BaseFragment {
                     // The chosen time is checked against the event date, or today if there is
                     // none. For example, a date of 2020-01-05 and a picked time of 08:00 are
                     // tested as "2020-01-05 08:00". The clamp to now is skipped when repeatType is
-                    // 0, since such events show no date row (see 523).
+                    // 0, since such events show no date row (see the getUpdateEvent observer).
                     if (DateUtils.isPast(compareTime) && userEvent.getRepeatType() != 0) {
                         Timber.d("select a past date %s, picker select now", compareTime);
                         timeItem.pickerSelectNow();
@@ -465,8 +465,8 @@ public class CreateEventFragment extends BaseFragment {
         section4.addItemView(showItem, itemClickListener)
                 .setDescription(getContext().getString(R.string.create_event_text_remind_show_today_desc)).addTo(mGroupListView);
 
-        // The date row starts with its switch off, so it gets the same background that the
-        // unchecked branch sets at 256.
+        // The date row starts with its switch off, so it gets the same background that the date
+        // switch's unchecked branch sets.
         ViewBackgroundHelper.setBackgroundKeepingPadding(dateItem, R.drawable.dislike_ripple_view_bg_all);
     }
 
@@ -631,9 +631,9 @@ public class CreateEventFragment extends BaseFragment {
                     //set reminder
                     if (!"-1".equals(arguments.getString("CRATE_EVENT_EVENTID"))) {
                         // The reminder becomes a date picker only when editing an existing event
-                        // whose eventType is 2, which is the "no date" value set at 250 and 580.
-                        // In every other case the reminder stays a normal row that opens the
-                        // reminder screen.
+                        // whose eventType is 2, the "no date" value that the date switch and the
+                        // repeat observer set. In every other case the reminder stays a normal row
+                        // that opens the reminder screen.
                         if (userEvent.getEventType() == 2) {
 
                             changeReminderCellToDatePicker(reminderViewModel);
@@ -699,7 +699,7 @@ public class CreateEventFragment extends BaseFragment {
                     userEvent.setReminderType(reminderData.isShouldReminder() ? 1 : 0);
 
                     // When repeatType is 0, the reminder rule replaces the date and time that were
-                    // just stored at 604. Keep this after 604, or the rule would be overwritten.
+                    // just stored above. Keep this after them, or the rule would be overwritten.
                     if (userEvent.getRepeatType() == 0) {
                         userEvent.setReminderTime(reminderData.getReminderRule());
                     }
