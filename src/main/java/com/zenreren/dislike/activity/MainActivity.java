@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity {
                             long timeStamp = MMKV.defaultMMKV().decodeLong("mmkv_lastcheckout_version_date");
                             // 604800000 ms = 7 × 24 × 3600 × 1000. A timestamp of 0 means no
                             // prompt was recorded, so the prompt is not skipped.
-                            if (timeStamp > 0 && new Date().getTime() - timeStamp < 604800000L) {
+                            if (timeStamp > 0 && new Date().getTime() - timeStamp < DateUtils.WEEK_IN_MILLIS) {
                                 Timber.d("last Check version Time is in 7 days, return");
                                 return;
                             }

@@ -85,7 +85,7 @@ public class PostponeDialogFragment extends DialogFragment {
 
                         // 86,400,000 ms is one day. The division truncates, so 23 hours left
                         // counts as 0.
-                        long deadlineInterval = (deadline.getTime() - fromDate.getTime()) / 86400000L;
+                        long deadlineInterval = (deadline.getTime() - fromDate.getTime()) / android.text.format.DateUtils.DAY_IN_MILLIS;
                         if (deadlineInterval >= 7) {
                             return 7;
                         } else if (deadlineInterval >= 1) {
@@ -125,7 +125,7 @@ public class PostponeDialogFragment extends DialogFragment {
             try {
                 Date eventDate = DateUtils.getDateFormat().parse(userTimeline.getEventDate());
 
-                interval = (userTimeline.getNextEventDate().getTime() - eventDate.getTime()) / 86400000L;
+                interval = (userTimeline.getNextEventDate().getTime() - eventDate.getTime()) / android.text.format.DateUtils.DAY_IN_MILLIS;
 
                 Timber.d("postpone nextEventDate %s, eventDate %s, interval %s",
                         userTimeline.getNextEventDate(), userTimeline.getEventDate(), interval);
