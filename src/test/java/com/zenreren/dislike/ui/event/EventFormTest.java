@@ -223,9 +223,12 @@ public class EventFormTest {
         DislikeCommonListItemView time = row(R.string.create_event_text_event_time);
         click(time.getSwitch());
         List<NumberPicker> clock = all(time, NumberPicker.class);
+        String minuteBefore = DateUtils.getFormateTime(new Date());
         turn(clock.get(0), 0);
         turn(clock.get(1), 0);
-        assertEquals(DateUtils.getFormateTime(new Date()), time.getmDescTextView().getText().toString());
+        // now, read before or after the turns, whichever minute the picker saw
+        String shown = time.getmDescTextView().getText().toString();
+        assertTrue(shown, shown.equals(minuteBefore) || shown.equals(DateUtils.getFormateTime(new Date())));
 
         // a year ahead, any hour of the day is fine
         turn(year, thisYear + 1);
