@@ -44,10 +44,10 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
 import unnamed.DeviceUtils;
-import timber.log.Timber;
 import unnamed.RandomGenerator;
 import unnamed.ResourceUtils;
 

@@ -20,9 +20,9 @@ import com.zenreren.dislike.ui.subscription.list.SubscriptionTabListFragment;
 import com.zenreren.dislike.ui.today.TodayHomeFragment;
 import com.zenreren.dislike.view.BottomNavigationScaleHelper;
 
+import timber.log.Timber;
 import unnamed.ClickUtils;
 import unnamed.FragmentAdapter;
-import timber.log.Timber;
 
 /**
  * Three pages in a ViewPager, switched by the bottom navigation. Page order and menu order must

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.Date;
 
-import unnamed.DateUtils;
 import timber.log.Timber;
+import unnamed.DateUtils;
 
 /**
  * One timeline row. Equality rests only on eventDate and eventTitle; DIFF_CALLBACK also compares

@@ -47,10 +47,10 @@ import com.zenreren.dislike.vo.ServerResponse;
 import java.util.Date;
 import java.util.Map;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DatePickerChangeListener;
 import unnamed.DateUtils;
-import timber.log.Timber;
 import unnamed.ResourceUtils;
 import unnamed.ViewBackgroundHelper;
 

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppViewModelFactory;
 import timber.log.Timber;
+import unnamed.AppViewModelFactory;
 
 /**
  * Settings tab. It shows a header cell that switches between account and login and three sections

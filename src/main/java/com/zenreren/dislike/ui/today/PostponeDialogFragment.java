@@ -22,9 +22,9 @@ import com.zenreren.dislike.repositories.base.Resource;
 import java.text.ParseException;
 import java.util.Date;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import timber.log.Timber;
 import unnamed.ResourceUtils;
 
 /**

@@ -29,8 +29,8 @@ import com.zenreren.dislike.repositories.base.Resource;
 
 import java.text.ParseException;
 
-import unnamed.DateUtils;
 import timber.log.Timber;
+import unnamed.DateUtils;
 import unnamed.ResourceUtils;
 import unnamed.NativeAdViewHolder;
 import unnamed.UiUtils;

@@ -31,9 +31,9 @@ import com.zenreren.dislike.vo.ServerResponse;
 import java.util.Date;
 import java.util.List;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import timber.log.Timber;
 
 /**
  * Today tab: shows the user's timeline as a paged list. It shares an activity-scoped

@@ -24,8 +24,8 @@ import java.util.List;
 import com.zenreren.dislike.R;
 import com.zenreren.dislike.ui.event.ReminderItem;
 
-import unnamed.DateUtils;
 import timber.log.Timber;
+import unnamed.DateUtils;
 import unnamed.ResourceUtils;
 import unnamed.ViewBackgroundHelper;
 

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DateUtils;
 import timber.log.Timber;
+import unnamed.DateUtils;
 
 /**
  * Holds three option tables, each a list of sections of ReminderItem, and picks one of them by

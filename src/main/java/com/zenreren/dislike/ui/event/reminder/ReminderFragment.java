@@ -17,8 +17,8 @@ import com.zenreren.dislike.view.Toolbar;
 
 import java.util.List;
 
-import unnamed.AppViewModelFactory;
 import timber.log.Timber;
+import unnamed.AppViewModelFactory;
 
 /**
  * Shows the reminder options from the activity-scoped ReminderViewModel and writes the chosen row

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import timber.log.Timber;
 import unnamed.Constants;
 import unnamed.ResourceUtils;
-import timber.log.Timber;
 import unnamed.DateUtils;
 
 /**

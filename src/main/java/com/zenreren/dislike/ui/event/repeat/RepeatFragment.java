@@ -28,8 +28,8 @@ import com.zenreren.dislike.view.Toolbar;
 
 import java.util.List;
 
-import unnamed.AppViewModelFactory;
 import timber.log.Timber;
+import unnamed.AppViewModelFactory;
 
 /**
  * Screen for choosing how an event repeats. The selected row lives in the shared RepeatData: 0

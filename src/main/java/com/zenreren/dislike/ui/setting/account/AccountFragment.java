@@ -25,10 +25,10 @@ import com.zenreren.dislike.view.Toolbar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
 import unnamed.DeviceUtils;
-import timber.log.Timber;
 
 /**
  * Account settings screen. It shows the stored avatar and nickname. On logout it registers a fresh

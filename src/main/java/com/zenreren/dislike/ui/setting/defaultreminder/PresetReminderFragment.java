@@ -19,8 +19,8 @@ import com.zenreren.dislike.vo.User;
 
 import java.util.List;
 
-import unnamed.AppViewModelFactory;
 import timber.log.Timber;
+import unnamed.AppViewModelFactory;
 
 /**
  * Screen for picking one morning and one evening preset reminder. The choice is saved to MMKV and

@@ -16,8 +16,8 @@ import com.zenreren.dislike.vo.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountRepository;
 import timber.log.Timber;
+import unnamed.AccountRepository;
 import android.arch.core.util.Function;
 
 /**

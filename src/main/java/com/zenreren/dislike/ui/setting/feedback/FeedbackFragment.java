@@ -32,9 +32,9 @@ import com.zenreren.dislike.vo.UserFeedBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import timber.log.Timber;
 import unnamed.ViewBackgroundHelper;
 
 public class FeedbackFragment extends BaseFragment {

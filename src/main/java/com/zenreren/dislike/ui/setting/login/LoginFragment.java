@@ -29,9 +29,9 @@ import com.zenreren.dislike.view.Toolbar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
 import unnamed.AccountInfo;
 import unnamed.AppViewModelFactory;
-import timber.log.Timber;
 
 /**
  * Logs in with the Facebook button, then trades the Facebook token with the app server for a

@@ -54,9 +54,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DateUtils;
-import timber.log.Timber;
 
 /**
  * Bottom sheet for filling in a subscription's inputs, then submitting or deleting a case. Values

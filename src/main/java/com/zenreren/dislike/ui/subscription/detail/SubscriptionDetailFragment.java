@@ -42,9 +42,9 @@ import com.zenreren.dislike.vo.ServerResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import unnamed.AppUtils;
 import unnamed.AppViewModelFactory;
-import timber.log.Timber;
 import unnamed.ImageUrlUtils;
 import unnamed.UiUtils;
 import unnamed.ViewBackgroundHelper;

@@ -18,8 +18,8 @@ import com.zenreren.dislike.db.models.Subscription;
 
 import java.util.List;
 
-import unnamed.ImageUrlUtils;
 import timber.log.Timber;
+import unnamed.ImageUrlUtils;
 import unnamed.NativeAdViewHolder;
 import unnamed.ResourceUtils;
 import unnamed.ViewBackgroundHelper;

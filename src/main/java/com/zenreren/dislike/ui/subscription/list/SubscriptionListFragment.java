@@ -30,9 +30,9 @@ import com.zenreren.dislike.ui.subscription.detail.SubscriptionDetailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import unnamed.AppViewModelFactory;
 import unnamed.DisplayUtils;
-import timber.log.Timber;
 
 /**
  * One tab's subscriptions, filtered by the type id in the arguments. Once ad loading finishes, a

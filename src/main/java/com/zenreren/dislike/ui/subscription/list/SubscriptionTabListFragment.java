@@ -16,8 +16,8 @@ import com.zenreren.dislike.repositories.base.Resource;
 
 import java.util.List;
 
-import unnamed.AppViewModelFactory;
 import timber.log.Timber;
+import unnamed.AppViewModelFactory;
 import unnamed.TabFragmentPagerAdapter;
 
 /**
