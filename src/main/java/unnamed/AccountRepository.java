@@ -168,8 +168,7 @@ public class AccountRepository {
                 // The uin is read from the default MMKV store on each call, so the value stored at
                 // that moment is the one sent. If the key was never written, decodeString gives
                 // null.
-                MMKV mmkv = MMKV.defaultMMKV();
-                String uin = mmkv.decodeString("mmkv_user_uin");
+                String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
                 return api.getUserSettingInfo(uin);
             }
 
@@ -207,9 +206,8 @@ public class AccountRepository {
             @Override
             protected LiveData<ApiResponse<List<UserFeedBack>>> createCall() {
                 Timber.d("Event repository createUserEvents call");
-                MMKV mmkv = MMKV.defaultMMKV();
                 // Like getUserSetting, the uin comes from MMKV when the call is created.
-                String uin = mmkv.decodeString("mmkv_user_uin");
+                String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
                 return api.getUserFeedback(uin);
             }
 
@@ -221,9 +219,8 @@ public class AccountRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ServerResponse>> createCall() {
-                MMKV mmkv = MMKV.defaultMMKV();
                 // The uin is looked up when the call is made, not when this method is called.
-                String uin = mmkv.decodeString("mmkv_user_uin");
+                String uin = MMKV.defaultMMKV().decodeString("mmkv_user_uin");
                 return api.getUnReadFeedbackCount(uin);
             }
 

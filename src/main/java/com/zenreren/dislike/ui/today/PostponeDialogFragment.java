@@ -146,8 +146,7 @@ public class PostponeDialogFragment extends DialogFragment {
     }
 
     public static PostponeDialogFragment getInstance() {
-        PostponeDialogFragment dialog = new PostponeDialogFragment();
-        return dialog;
+        return new PostponeDialogFragment();
     }
 
     @Override

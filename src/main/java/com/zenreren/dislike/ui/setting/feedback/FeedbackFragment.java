@@ -74,8 +74,7 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     public static FeedbackFragment create() {
-        FeedbackFragment fragment = new FeedbackFragment();
-        return fragment;
+        return new FeedbackFragment();
     }
 
     @Override

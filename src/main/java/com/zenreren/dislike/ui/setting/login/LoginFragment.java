@@ -50,8 +50,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public static LoginFragment create() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

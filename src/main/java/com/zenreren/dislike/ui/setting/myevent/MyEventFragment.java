@@ -37,8 +37,7 @@ public class MyEventFragment extends BaseFragment {
     Toolbar toolbar;
 
     public static MyEventFragment create() {
-        MyEventFragment myEventFragment = new MyEventFragment();
-        return myEventFragment;
+        return new MyEventFragment();
     }
 
     @Override

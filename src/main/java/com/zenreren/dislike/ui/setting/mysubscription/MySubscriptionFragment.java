@@ -39,8 +39,7 @@ public class MySubscriptionFragment extends BaseFragment {
 
     public static MySubscriptionFragment create() {
         // No arguments are needed; the list comes from the fragment-scoped view model.
-        MySubscriptionFragment myEventFragment = new MySubscriptionFragment();
-        return myEventFragment;
+        return new MySubscriptionFragment();
     }
 
     @Override
