@@ -133,9 +133,9 @@ public class RandomGenerator {
     }
 
     /**
-     * The first digit comes from 1..firstDigitBound-1 and is redrawn while it is 0. Later digits are 0..9, so
-     * generateUin gives 10 digits starting with 1..3. firstDigitBound must be at least 2, or the loop never
-     * ends.
+     * The first digit comes from 1..firstDigitBound-1 and is redrawn while it is 0. Later digits
+     * are 0..9, so generateUin gives 10 digits starting with 1..3. firstDigitBound must be at least
+     * 2, or the loop never ends.
      */
     public String getRandom(int length, int firstDigitBound) {
         StringBuffer sb = new StringBuffer();

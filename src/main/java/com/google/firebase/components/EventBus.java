@@ -104,8 +104,8 @@ class EventBus implements Subscriber, Publisher {
   // publishes the queued events once and stops queueing further ones
   void enablePublishingAndFlushPending() {
     Queue<Event<?>> pending = null;
-    // pendingEvents is taken and set to null under the lock. Its events are then published outside the lock
-    // and go straight to handlers. A second call finds null and does nothing.
+    // pendingEvents is taken and set to null under the lock. Its events are then published outside
+    // the lock and go straight to handlers. A second call finds null and does nothing.
     synchronized (this) {
       if (this.pendingEvents != null) {
         pending = this.pendingEvents;

@@ -128,7 +128,8 @@ public class MainActivity extends BaseActivity {
 
             }else{
                 Timber.d("user uin is in kv, uin is %s", userUin);
-                // The stored-uin path uses replace, while the registration path (the new account's observer) uses add.
+                // The stored-uin path uses replace, while the registration path (the new
+                // account's observer) uses add.
                 HomeFragment fragment = new HomeFragment();
                 getSupportFragmentManager().beginTransaction().replace(getContextViewId(),fragment,fragment.getClass().getSimpleName())
                         .addToBackStack(fragment.getClass().getSimpleName())
