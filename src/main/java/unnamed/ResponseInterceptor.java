@@ -142,7 +142,7 @@ public class ResponseInterceptor implements Interceptor {
         Timber.d("reuest parameter: %s", request.url().queryParameterNames());
         RequestBody body = request.body();
         String formatParam = "";
-        Object rawJSONObject = new JSONObject();
+        Object rawContent = new JSONObject();
         String finalResult = "";
         MediaType mediaType = MediaType.parse("text/html");
 
@@ -163,10 +163,10 @@ public class ResponseInterceptor implements Interceptor {
             try { // encryption can throw, so put it in try catch
                 Timber.d("encrypt request with aes");
                 try {
-                    rawJSONObject = TextUtils.isEmpty(formatParam) ? new JSONObject() : new JSONObject(formatParam);
+                    rawContent = TextUtils.isEmpty(formatParam) ? new JSONObject() : new JSONObject(formatParam);
                 } catch (JSONException e) {
                     // a form or other body that is not a JSON object is sent as its text
-                    rawJSONObject = formatParam;
+                    rawContent = formatParam;
                 }
                 boolean skipLoginTicket = false;
                 HttpUrl requestUrl = request.url();
@@ -182,11 +182,11 @@ public class ResponseInterceptor implements Interceptor {
                 MMKV globalDefault = MMKV.defaultMMKV();
                 String loginTicker = globalDefault.decodeString("mmkv_user_login_ticker");
                 if (skipLoginTicket) {
-                    finalResult = CryptoUtils.aesEncode(rawJSONObject.toString(), globalDefault.decodeString("mmkv_user_session_key"));
+                    finalResult = CryptoUtils.aesEncode(rawContent.toString(), globalDefault.decodeString("mmkv_user_session_key"));
                 } else {
                     JSONObject temJSONObject = new JSONObject();
                     temJSONObject.put("login_ticket", loginTicker);
-                    temJSONObject.put("content", rawJSONObject);
+                    temJSONObject.put("content", rawContent);
                     finalResult = CryptoUtils.aesEncode(temJSONObject.toString(), globalDefault.decodeString("mmkv_user_session_key"));
                 }
 
